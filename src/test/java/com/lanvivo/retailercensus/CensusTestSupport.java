@@ -1,0 +1,87 @@
+package com.lanvivo.retailercensus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.lanvivo.retailercensus.Helper.KeyValueDB;
+
+import org.robolectric.RuntimeEnvironment;
+
+import censusserver.CensusServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the tests: the census server stand-in on ports 443 and 80, the app's prefs, and a wait
+ * for work that the app hands to AsyncTask threads.
+ */
+public final class CensusTestSupport {
+
+    public static final File STORE = new File("target/census-server");
+
+    private static boolean started;
+
+    private CensusTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in in a process of its own (Robolectric's security providers would serve its
+     * TLS in this one) and waits until it answers.
+     */
+    public static synchronized void startServer() throws Exception {
+        if (started) return;
+        final Process server = new ProcessBuilder(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"),
+                CensusServer.class.getName(), System.getProperty("census.server.dir"), STORE.getPath())
+                .redirectErrorStream(true).redirectOutput(new File("target/census-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", 80)) {
+                break;
+            } catch (IOException notYet) {
+                if (System.currentTimeMillis() > end || !server.isAlive()) throw notYet;
+                Thread.sleep(100);
+            }
+        }
+        started = true;
+    }
+
+    /**
+     * Grants what ActivityLogin asks for, so that no permission request opens over the app.
+     */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static KeyValueDB prefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new KeyValueDB(context.getSharedPreferences(context.getString(R.string.keyValueDb), 0));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached in time");
+    }
+}
