@@ -55,7 +55,7 @@ public class ActivityQAShopList extends AppCompatActivity {
     EditText editTextSearch;
     TextView txtTotalOutlet;
     Toolbar toolbar;
-    ShopListAdapter adapter;
+    ShopProfileListAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,6 +131,7 @@ public class ActivityQAShopList extends AppCompatActivity {
             }
         });
 
+        startBroadcast();
         getShops();
     }
 
@@ -251,7 +252,7 @@ public class ActivityQAShopList extends AppCompatActivity {
             }
 
         }
-        ShopProfileListAdapter adapter = new ShopProfileListAdapter(ActivityQAShopList.this, shopProfileList);
+        adapter = new ShopProfileListAdapter(ActivityQAShopList.this, shopProfileList);
 
         listView.setAdapter(adapter);
     }

@@ -99,13 +99,13 @@ public class ActivityQ25 extends AppCompatActivity{
     }
 
     private void setValues() {
-        // Saved answers map to fixed positions, matched ignoring case: "Yearly" is 1 and "Multi
-        // Year" is 2; "All Pack" is 1 and "RGB Only" is 2. These positions must match the order of
-        // the string arrays. Null or any other text leaves the spinner as it is.
+        // Saved answers map to fixed positions, matched ignoring case: "Period Based Agreement" is
+        // 1 and "Volume based" is 2; "All Pack" is 1 and "RGB Only" is 2. These positions must
+        // match the order of the string arrays. Null or any other text leaves the spinner as it is.
         if (beverage.getQuestionQ25a() != null) {
-            if (beverage.getQuestionQ25a().equalsIgnoreCase("Yearly")) {
+            if (beverage.getQuestionQ25a().equalsIgnoreCase("Period Based Agreement")) {
                 spinnerQ25a.setSelection(1, true);
-            } else if (beverage.getQuestionQ25a().equalsIgnoreCase("Multi Year")) {
+            } else if (beverage.getQuestionQ25a().equalsIgnoreCase("Volume based")) {
                 spinnerQ25a.setSelection(2, true);
             }
         }

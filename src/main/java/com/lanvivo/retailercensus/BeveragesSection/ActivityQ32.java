@@ -188,17 +188,16 @@ public class ActivityQ32 extends AppCompatActivity {
     }
 
     /**
-     * Restores earlier answers from the JSON strings on beverage. Rows are matched by label text,
-     * ignoring case, not by code, so renaming an array entry leaves its saved answer unrestored.
+     * Restores earlier answers: the spinner positions add() saved, then the rows from the JSON
+     * strings on beverage. Rows are matched by label text, ignoring case, not by code, so renaming
+     * an array entry leaves its saved answer unrestored.
      */
     private void setValues() {
-        if (beverage.getQuestionQ32() != null) {
-            if (beverage.getQuestionQ32().equalsIgnoreCase("[]")) {
-                spinnerAvailibility.setSelection(1, true);
-            }
+        if (beverage.getIsEnergyDrinkAvailable() != null) {
+            spinnerAvailibility.setSelection(Integer.parseInt(beverage.getIsEnergyDrinkAvailable()), true);
         }
-        if (beverage.getQuestionQ32ED() != null) {
-            spinnerStockAvailability.setSelection(1, true);
+        if (beverage.getIsEnergyDrinkStockAvailable() != null) {
+            spinnerStockAvailability.setSelection(Integer.parseInt(beverage.getIsEnergyDrinkStockAvailable()), true);
         }
         // Each parsed entry needs non-null WARM and COLD strings. Entries written by add() always
         // hold "0" or "1".

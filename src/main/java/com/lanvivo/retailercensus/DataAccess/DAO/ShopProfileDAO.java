@@ -69,7 +69,8 @@ public class ShopProfileDAO {
             values.put(ShopProfile.FIELD_SHOP_CODE, shopProfile.getShopCode());
             values.put(ShopProfile.FIELD_SHOP_PROFILE_ID, shopProfile.getShopProfileID());
 
-            db.insert(ShopProfile.TABLE_NAME, null, values);
+            // The new row's Id becomes the profile's ID: a new shop is keyed by it.
+            shopProfile.setID((int) db.insert(ShopProfile.TABLE_NAME, null, values));
 
             return true;
 
