@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,8 +30,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the census server (infinity.svc), which cannot be had here. It answers the app's
- * URLs on 127.0.0.1: HTTPS on port 443 (census.example) and plain HTTP on port 80
- * (census-server.example), with the self-signed key in census.p12. Surveyors and listed shops come
+ * URLs: HTTPS on port 443 of census.example and plain HTTP on port 80 of census-server.example,
+ * both names resolved through the hosts file given by -Djdk.net.hosts.file (127.0.0.1), with the
+ * self-signed key in census.p12. Surveyors and listed shops come
  * from census-data.json; what the app sends is stored under the store folder: one JSON line per
  * request in &lt;endpoint&gt;.jsonl and each uploaded file in uploads/&lt;endpoint&gt;/&lt;Path&gt;.
  * Every reply body is a JSON string whose content is the reply object, as the app expects.
@@ -55,7 +57,7 @@ public class CensusServer {
         File dir = new File(args.length > 0 ? args[0] : "stubs/server");
         File store = new File(args.length > 1 ? args[1] : "target/census-server");
         new CensusServer(dir, store).start(443, 80);
-        System.out.println("Census server stand-in on https://127.0.0.1:443 and http://127.0.0.1:80, storing in " + store);
+        System.out.println("Census server stand-in on https://census.example and http://census-server.example, storing in " + store);
     }
 
     public File getStore() {
@@ -73,11 +75,11 @@ public class CensusServer {
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("census.example"), httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/infinity.svc/", this::handle);
         https.start();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("census-server.example"), httpPort), 0);
         http.createContext("/infinity.svc/", this::handle);
         http.start();
     }

@@ -3,12 +3,20 @@ package com.lanvivo.retailercensus;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lanvivo.retailercensus.Helper.KeyValueDB;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import censusserver.CensusServer;
 
@@ -38,13 +46,14 @@ public final class CensusTestSupport {
         if (started) return;
         final Process server = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"),
                 "-cp", System.getProperty("java.class.path"),
                 CensusServer.class.getName(), System.getProperty("census.server.dir"), STORE.getPath())
                 .redirectErrorStream(true).redirectOutput(new File("target/census-server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            try (Socket ignored = new Socket("127.0.0.1", 80)) {
+            try (Socket ignored = new Socket("census-server.example", 80)) {
                 break;
             } catch (IOException notYet) {
                 if (System.currentTimeMillis() > end || !server.isAlive()) throw notYet;
@@ -70,6 +79,34 @@ public final class CensusTestSupport {
     public static KeyValueDB prefs() {
         Context context = RuntimeEnvironment.getApplication();
         return new KeyValueDB(context.getSharedPreferences(context.getString(R.string.keyValueDb), 0));
+    }
+
+    /**
+     * Starts an activity the way the screen before it does: with that intent's extras.
+     */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /**
+     * The activity that the given one started last, or null.
+     */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void select(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The message of the AlertDialog shown last, or null when none is showing.
+     */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) return null;
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /**
