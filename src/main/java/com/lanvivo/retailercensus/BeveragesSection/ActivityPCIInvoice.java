@@ -26,6 +26,7 @@ import com.lanvivo.retailercensus.Model.Beverage;
 import com.lanvivo.retailercensus.Model.Invoice;
 import com.lanvivo.retailercensus.R;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -137,6 +138,7 @@ public class ActivityPCIInvoice extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == CAMERA_PIC_REQUEST) {
             String path = Utility.getPath(this, mImageCaptureUri);
+            if (path == null || !new File(path).isFile()) return;
             String fileName = "invoice" + type + "_" + System.currentTimeMillis();
             new Utility().new ImageCompression(this).execute(path, "/.Infinity/Invoices/", fileName);
             // A small preview of the picture; the stored file is the compressed one.
