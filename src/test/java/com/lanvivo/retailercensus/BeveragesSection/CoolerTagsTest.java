@@ -12,15 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.lanvivo.retailercensus.CensusTestSupport;
+import com.lanvivo.retailercensus.CensusTestSupport.CameraMedia;
 import com.lanvivo.retailercensus.Model.Beverage;
 import com.lanvivo.retailercensus.Model.CoolerTags;
 import com.lanvivo.retailercensus.Model.QuestionQ26a;
@@ -51,45 +46,6 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoolerTagsTest {
-
-    /** MediaStore's images table as the camera app sees it: one row whose file the camera writes. */
-    public static class CameraMedia extends ContentProvider {
-        static File photo() {
-            return new File(Environment.getExternalStorageDirectory(), "DCIM/camera.jpg");
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo().getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void cameraAvailable() {

@@ -11,14 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +23,7 @@ import android.widget.LinearLayout;
 import com.github.lassana.recorder.AudioRecorder;
 import com.google.gson.JsonParser;
 import com.lanvivo.retailercensus.CensusTestSupport;
+import com.lanvivo.retailercensus.CensusTestSupport.CameraMedia;
 import com.lanvivo.retailercensus.DataAccess.DAO.InvoiceDAO;
 import com.lanvivo.retailercensus.Helper.ViewController;
 import com.lanvivo.retailercensus.Model.Beverage;
@@ -55,33 +50,10 @@ public class SkusInvoicesGourmetTest {
 
     private static final String SHOP = "LHR-0042";
 
-    /** The MediaStore the camera writes into: every new row's file is {@link #photo}. */
-    public static class MediaProvider extends ContentProvider {
-        static File photo;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo.getPath()});
-            return cursor;
-        }
-    }
-
     @Before
     public void setUp() {
         CensusTestSupport.grantPermissions();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        MediaProvider.photo = new File(Environment.getExternalStorageDirectory(), "DCIM/shot.jpg");
+        Robolectric.setupContentProvider(CameraMedia.class, MediaStore.AUTHORITY);
     }
 
     /** The intent ActivityQ26b starts for an outlet of the given Q20b exclusivity. */
@@ -130,8 +102,8 @@ public class SkusInvoicesGourmetTest {
         Intent camera = next(screen);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         if (cameraWritesFile) {
-            MediaProvider.photo.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(MediaProvider.photo)) {
+            CameraMedia.photo().getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(CameraMedia.photo())) {
                 Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
