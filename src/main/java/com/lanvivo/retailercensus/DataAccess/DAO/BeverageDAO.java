@@ -135,16 +135,6 @@ public class BeverageDAO {
      * Performs the same delete by shop code as delete(String), with the same return rules.
      */
     public Boolean deleteUpdatedShops(String shopCode) {
-        try {
-            dbUtil = new DataBaseUtil(context);
-            db = dbUtil.openConnection();
-            db.delete(Beverage.TABLE_NAME, Beverage.FIELD_SHOP_CODE + " =?", new String[] {String.valueOf(shopCode)});
-            return true;
-        } catch (Exception ex) {
-            Log.e("DB Exception", ex.toString());
-            return false;
-        } finally {
-            dbUtil.closeConnection();
-        }
+        return delete(shopCode);
     }
 }
