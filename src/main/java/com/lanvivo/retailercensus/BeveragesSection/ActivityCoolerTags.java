@@ -68,6 +68,9 @@ public class ActivityCoolerTags  extends AppCompatActivity {
 
     public final int CUSTOMIZED_REQUEST_CODE = 0x0000ffff;
     int img = 0;
+    // The picture and the tag label of the row whose picture or scan button was tapped last.
+    ImageView tappedImage;
+    TextView tappedTag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +122,8 @@ public class ActivityCoolerTags  extends AppCompatActivity {
                 ImageView imageViewTag = (ImageView) view.findViewById(R.id.coolerImageTag);
                 EditText editTextTag = (EditText) view.findViewById(R.id.editTextTag);
 
-                // Each clickable part of a row carries the row View in its tag, so the shared
-                // listeners can find the row they belong to.
+                // The delete and scan buttons carry the row View in their tag, so the shared
+                // listeners can find the row they belong to; a picture is itself the tapped view.
                 btnDel.setTag(view);
                 btnTag.setTag(view);
                 imageView.setTag(view);
@@ -291,6 +294,7 @@ public class ActivityCoolerTags  extends AppCompatActivity {
             View view = (View) v.getTag();
             TextView textTag = (TextView) view.findViewById(R.id.lblCoolerTag);
             textTag.setText("");
+            tappedTag = textTag;
             IntentIntegrator integrator = new IntentIntegrator(ActivityCoolerTags.this);
             integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
             integrator.setPrompt("Scan");
@@ -307,6 +311,7 @@ public class ActivityCoolerTags  extends AppCompatActivity {
         public void onClick(View view) {
 
             img = 2;
+            tappedImage = (ImageView) view;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -327,6 +332,7 @@ public class ActivityCoolerTags  extends AppCompatActivity {
         public void onClick(View view) {
 
             img = 1;
+            tappedImage = (ImageView) view;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -503,45 +509,15 @@ public class ActivityCoolerTags  extends AppCompatActivity {
 
     private void setImage(Bitmap bitmap,String pathName) {
 
-        // There is no break, so every row whose picture is still empty gets this bitmap and file
-        // name, not only the row that was tapped.
-        for (int i = 0; i < linearLayoutCoolerTag.getChildCount(); i++) {
-
-            View view = linearLayoutCoolerTag.getChildAt(i);
-
-            if (img == 1) {
-
-                ImageView imageView = (ImageView) view.findViewById(R.id.coolerImage);
-                TextView textViewTag = (TextView) view.findViewById(R.id.lblCoolerTag);
-                if (!hasImage(imageView)) {
-                    // This replaces the row View that renderLayout stored in the tag with the file
-                    // name. add() later reads the tag back as a String.
-                    imageView.setTag(pathName);
-                    imageView.setImageBitmap(bitmap);
-                }
-            } else if (img == 2) {
-                ImageView imageViewTag = (ImageView) view.findViewById(R.id.coolerImageTag);
-                TextView textViewTag = (TextView) view.findViewById(R.id.lblCoolerTag);
-
-                if (!hasImage(imageViewTag)) {
-                    imageViewTag.setTag(pathName);
-                    imageViewTag.setImageBitmap(bitmap);
-                }
-            }
-        }
+        // Only the picture that was tapped gets this bitmap. The file name replaces the row View
+        // that renderLayout stored in its tag; add() later reads the tag back as a String.
+        tappedImage.setTag(pathName);
+        tappedImage.setImageBitmap(bitmap);
     }
 
     private void setTag(String tag) {
-        for (int i = 0; i < linearLayoutCoolerTag.getChildCount(); i++) {
-            View view = linearLayoutCoolerTag.getChildAt(i);
-            ImageView imageView = (ImageView) view.findViewById(R.id.coolerImage);
-            TextView textViewTag = (TextView) view.findViewById(R.id.lblCoolerTag);
-            // A scan result fills every row whose label is empty. The scan button clears its own
-            // row's label first so that row is among them.
-            if (textViewTag.getText().toString().length() == 0) {
-                textViewTag.setText(tag);
-            }
-        }
+        // The scan result goes to the label of the row whose scan button was tapped.
+        tappedTag.setText(tag);
     }
 
     private boolean hasImage(@NonNull ImageView view) {

@@ -170,13 +170,15 @@ public class ActivityPCIInvoice extends AppCompatActivity {
     }
 
     /**
-     * Saves the spinner position on the beverage and, for "Yes", one Invoice row per picture.
+     * Saves the spinner position on the beverage and replaces this shop's Invoice rows of this
+     * screen's type: for "Yes", one row per picture; for "No", none.
      */
     private void add() {
         setInvoiceAvailable("" + spinnerInvoice.getSelectedItemPosition());
+        InvoiceDAO invoiceDAO = new InvoiceDAO(this);
+        invoiceDAO.delete(beverage.getShopCode(), type);
         if (spinnerInvoice.getSelectedItemPosition() == 1) {
             String[] paths = {path1, path2, path3};
-            InvoiceDAO invoiceDAO = new InvoiceDAO(this);
             for (int i = 0; i < paths.length; i++) {
                 if (paths[i] != null) {
                     Invoice invoice = new Invoice();

@@ -122,6 +122,7 @@ public class ActivityQ30 extends AppCompatActivity {
         // Listeners are attached first so that selections restored here also set the dependent
         // layouts' visibility.
         setValues();
+        StartRecording();
     }
    /**
     * Starts a recording only when none is running. The name, "audio3_" plus the current

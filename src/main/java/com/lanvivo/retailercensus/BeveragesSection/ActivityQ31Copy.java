@@ -122,6 +122,7 @@ public class ActivityQ31Copy extends AppCompatActivity {
         // This runs after the listeners are attached, so restoring a saved spinner position also
         // re-applies the matching layout visibility.
         setValues();
+        StartRecording();
     }
 
     private View.OnClickListener btnNext_OnClickListner = new View.OnClickListener() {

@@ -161,7 +161,7 @@ public class ActivityQ9toQ12 extends AppCompatActivity {
             return false;
         }
         if(spinnerQ9c.getSelectedItemPosition()==0){
-            showDialog("Please Select Personal Care &amp; Household Items");
+            showDialog("Please Select Personal Care & Household Items");
             return false;
         }
         if(spinnerQ10.getSelectedItemPosition()==0){

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -146,6 +147,33 @@ public class CoolerTagsTest {
         select(q26b, R.id.spinnerQ26b, 1);
         q26b.findViewById(R.id.btnNext).performClick();
         assertEquals("Yes", ((Beverage) follow(q26b, ActivityPCI.class).getIntent().getSerializableExtra("beverage")).getQuestionQ26b());
+    }
+
+    /** J9: a photo or a scan goes to the row whose picture or scan button was tapped, and to no other. */
+    @Test
+    public void photoAndScanGoToTheTappedRowOnly() throws Exception {
+        ActivityCoolerTags tags = start(ActivityCoolerTags.class, new Intent().putExtra("beverage", pepsiOutlet()));
+        ShadowActivity shadow = shadowOf(tags);
+        CameraMedia.photo().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(CameraMedia.photo())) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        tags.findViewById(R.id.button_addc).performClick();
+        View first = row(tags, R.id.linearLayoutCoolerTags, 0);
+        first.findViewById(R.id.coolerImage).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        tags.findViewById(R.id.button_addc).performClick();
+        View second = row(tags, R.id.linearLayoutCoolerTags, 1);
+        second.findViewById(R.id.coolerImageTag).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        second.findViewById(R.id.btnAddTag).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "CT-1002"));
+
+        assertNull(first.<ImageView>findViewById(R.id.coolerImageTag).getDrawable());
+        assertEquals("", first.<TextView>findViewById(R.id.lblCoolerTag).getText().toString());
+        assertNotNull(second.<ImageView>findViewById(R.id.coolerImageTag).getDrawable());
+        assertEquals("CT-1002", second.<TextView>findViewById(R.id.lblCoolerTag).getText().toString());
     }
 
     /** J9: Next needs a row, and every row needs its photo before another is added or Next is taken. */

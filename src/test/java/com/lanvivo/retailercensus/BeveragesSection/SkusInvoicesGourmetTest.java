@@ -307,6 +307,29 @@ public class SkusInvoicesGourmetTest {
         }
     }
 
+    /** J10: Next again replaces this shop's PCI rows instead of adding them twice, No leaves none, CCI rows stay. */
+    @Test
+    public void nextAgainReplacesThisScreensInvoiceRows() throws Exception {
+        Invoice coke = new Invoice();
+        coke.setShopCode(SHOP);
+        coke.setType("CCI");
+        Beverage beverage = new Beverage();
+        beverage.setShopCode(SHOP);
+        ActivityPCIInvoice invoice = start(ActivityPCIInvoice.class, new Intent().putExtra("beverage", beverage));
+        InvoiceDAO dao = new InvoiceDAO(invoice);
+        dao.add(coke);
+        select(invoice, R.id.spinnerInvoice, 1);
+        takeInvoicePhoto(invoice, true);
+        clickNext(invoice);
+        clickNext(invoice);
+        assertEquals(2, dao.getInvoices(SHOP).size());
+
+        select(invoice, R.id.spinnerInvoice, 2);
+        clickNext(invoice);
+        assertEquals(1, dao.getInvoices(SHOP).size());
+        assertEquals("CCI", dao.getInvoices(SHOP).get(0).getType());
+    }
+
     /** An invoice Yes needs a photo that was stored; No passes on "2" with no Invoice row; a Mix outlet goes from Q27e to CCI. */
     @Test
     public void invoiceNeedsAStoredPhotoAndMixGoesOnToCoke() throws Exception {

@@ -219,6 +219,8 @@ public class WaterToMerchandisingTest {
                 + "\"Mobiler\":\"0\"}]", b.getQuestionQ21WATER());
         assertTrue(b.getQuestionQ30a().contains("\"Item\":\"Daily\""));
         assertTrue(b.getWaterP7D().contains("\"SKUName\":\"Nestle 500ml\",\"WaterPurchase\":\"40\""));
+        assertTrue(b.getAudioPath3().startsWith("audio3_"));
+        assertNotNull(ViewController.mAudioRecorder);
     }
 
     @Test

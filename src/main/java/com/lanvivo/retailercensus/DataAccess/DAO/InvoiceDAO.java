@@ -61,6 +61,25 @@ public class InvoiceDAO {
     }
 
     /**
+     * Deletes the rows of one outlet ("shopCode" column) and one invoice type, so an invoice
+     * screen can store its rows again. Returns false only when an exception reaches the catch.
+     */
+    public Boolean delete(String shopCode, String type) {
+        try {
+            dbUtil = new DataBaseUtil(context);
+            db = dbUtil.openConnection();
+            db.delete(Invoice.TABLE_NAME, Invoice.FIELD_RID + " =? AND " + Invoice.FIELD_TYPE + " =?",
+                    new String[] {shopCode, type});
+            return true;
+        } catch (Exception ex) {
+            Log.e("DB Exception", ex.toString());
+            return false;
+        } finally {
+            dbUtil.closeConnection();
+        }
+    }
+
+    /**
      * Reads every row returned by SELECT_INVOICE_QUERY. Never returns null. With no rows, or after
      * an SQLException, the caller gets whatever list was built so far, possibly empty.
      */
