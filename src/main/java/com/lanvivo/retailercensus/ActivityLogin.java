@@ -267,9 +267,8 @@ public class ActivityLogin extends AppCompatActivity {
             try {
                 // The server wraps the JSON object in a JSON string
                 JsonParser jp = new JsonParser();
-                // Example: the body "{\"val\":\"1\",...}" becomes {"val":"1",...}. Any body that
-                // is not a JSON string makes getAsString throw an unchecked exception, which the
-                // JSONException catch does not handle.
+                // Example: the body "{\"val\":\"1\",...}" becomes {"val":"1",...}. No reply, or a
+                // body that is not a JSON string, throws an unchecked exception, caught below.
                 String jsonres = jp.parse(jsonResponse).getAsString();
                 JSONObject jsonObject1 = new JSONObject(jsonres);
                 String val = jsonObject1.getString("val");
@@ -330,9 +329,15 @@ public class ActivityLogin extends AppCompatActivity {
                 }
 
 
-            } catch (JSONException e) {
-                // A malformed reply is only logged, and the user sees no message.
+            } catch (JSONException | RuntimeException e) {
+                // No reply or a malformed one: the user is told that the login did not go through.
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError("Login failed. Please check the connection and try again.");
+                    }
+                });
             }
 
             return jsonResponse;

@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -226,7 +227,8 @@ public class ActivityQAShopList extends AppCompatActivity {
 
         List<ShopProfile> shopProfileList = getList(strShopList);
 
-        List<ShopIssues> shopIssueList = getShopIssuesList(shopIssues);
+        // An empty entry parses to null, so it stands for no issues.
+        List<ShopIssues> shopIssueList = shopIssues.isEmpty() ? new ArrayList<ShopIssues>() : getShopIssuesList(shopIssues);
 
 
         // Copy the reported issues onto the matching shops
@@ -301,15 +303,13 @@ public class ActivityQAShopList extends AppCompatActivity {
 
                 final String shopProfile = jsonObject1.getJSONArray("ShopProfile").toString();
                 final String shopInvalid = jsonObject1.getJSONArray("ShopObservation").toString();
-                // Each array is saved as soon as it is read. If a later array is missing, the
-                // earlier ones stay cached, and getShops will then skip the fetch.
+                final String shopBeverage = jsonObject1.getJSONArray("ShopBeverage").toString();
+                final String shopIssues = jsonObject1.getJSONArray("ShopIssues").toString();
+                // Nothing is cached until all four arrays are read, so a reply missing one leaves
+                // the cache empty and the next open fetches again.
                 keyValueDB.save("ShopProfile", shopProfile);
                 keyValueDB.save("ShopObservation", shopInvalid);
-
-                final String shopBeverage = jsonObject1.getJSONArray("ShopBeverage").toString();
                 keyValueDB.save("ShopBeverage", shopBeverage);
-
-                final String shopIssues = jsonObject1.getJSONArray("ShopIssues").toString();
                 keyValueDB.save("ShopIssues", shopIssues);
 
                 // setAdapter touches views, so rendering is posted to the UI thread.
@@ -321,11 +321,15 @@ public class ActivityQAShopList extends AppCompatActivity {
                     }
                 });
 
-            } catch (JSONException e) {
-
+            } catch (JSONException | RuntimeException e) {
+                // No reply, or not the expected one: the list stays empty and the user is told.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ActivityQAShopList.this, "Outlets could not be loaded. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
-            // Also reached after a JSON error; the list then stays unrendered and only the dialog
-            // is dismissed.
             return jsonResponse;
         }
     }

@@ -928,7 +928,7 @@ public class ActivitySync extends AppCompatActivity
 
                     itemCount++;
 
-                    if (shopProfiles.size() > 0)
+                    if (jobj.getString("val").equalsIgnoreCase("1") && shopProfiles.size() > 0)
                     {
                         ShopProfileDAO shopProfileDAO = new ShopProfileDAO(ActivitySync.this);
                         BeverageDAO beverageDAO = new BeverageDAO(ActivitySync.this);
@@ -975,6 +975,9 @@ public class ActivitySync extends AppCompatActivity
 
                     itemCountSKU++;
 
+                    if (!jobj.getString("val").equalsIgnoreCase("1"))
+                        return;
+
                     LocationDAO locationDAO = new LocationDAO(ActivitySync.this);
 
                     locationDAO.delete(locations);
@@ -986,7 +989,7 @@ public class ActivitySync extends AppCompatActivity
                     syncLocations();
                 } else if (request.equalsIgnoreCase(FILE_0UPLOAD))
                 {
-                    if (fileList.size() > 0)
+                    if (result != null && fileList.size() > 0)
                     {
                         File file = fileList.get(0);
 
@@ -1006,7 +1009,7 @@ public class ActivitySync extends AppCompatActivity
                     }
                 } else if (request.equalsIgnoreCase(FILE_INVOICES))
                 {
-                    if (invoiceListImages.size() > 0)
+                    if (result != null && invoiceListImages.size() > 0)
                     {
                         File file = invoiceListImages.get(0);
 
@@ -1026,7 +1029,7 @@ public class ActivitySync extends AppCompatActivity
                     }
                 } else if (request.equalsIgnoreCase(FILE_COOLERIMAGES))
                 {
-                    if (coolerListImages.size() > 0)
+                    if (result != null && coolerListImages.size() > 0)
                     {
                         File file = coolerListImages.get(0);
 
@@ -1046,7 +1049,7 @@ public class ActivitySync extends AppCompatActivity
                     }
                 } else if (request.equalsIgnoreCase(FILE_SHOPIMAGES))
                 {
-                    if (shopImages.size() > 0)
+                    if (result != null && shopImages.size() > 0)
                     {
                         File file = shopImages.get(0);
 
@@ -1066,7 +1069,7 @@ public class ActivitySync extends AppCompatActivity
                     }
                 } else if (request.equalsIgnoreCase(FILE_SCREEN_SHOTS))
                 {
-                    if (screenShotsImages.size() > 0)
+                    if (result != null && screenShotsImages.size() > 0)
                     {
                         File file = screenShotsImages.get(0);
 
@@ -1083,8 +1086,9 @@ public class ActivitySync extends AppCompatActivity
                         syncScreenShots();
                     }
                 }
-            } catch (JSONException e)
+            } catch (JSONException | RuntimeException e)
             {
+                // No reply, or not a JSON string: nothing is deleted and the chain stops here.
                 e.printStackTrace();
             }
         }
@@ -1111,16 +1115,18 @@ public class ActivitySync extends AppCompatActivity
                     MultipartUtility utility = new MultipartUtility(url);
                     utility.addFilePart("someFile", fileList.get(0));
                     byte[] finishUpload = utility.finish();
+                    response = new String(finishUpload, "UTF-8");
 
                     OutputStream os = null;
                     try
                     {
                         os = new FileOutputStream(fileList.get(0));
+                        os.write(finishUpload);
+                        os.close();
                     } catch (FileNotFoundException e)
                     {
                         e.printStackTrace();
                     }
-                    os.write(finishUpload);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -1140,16 +1146,18 @@ public class ActivitySync extends AppCompatActivity
                     MultipartUtility utility = new MultipartUtility(url);
                     utility.addFilePart("someFile", invoiceListImages.get(0));
                     byte[] finishUpload = utility.finish();
+                    response = new String(finishUpload, "UTF-8");
 
                     OutputStream os = null;
                     try
                     {
                         os = new FileOutputStream(invoiceListImages.get(0));
+                        os.write(finishUpload);
+                        os.close();
                     } catch (FileNotFoundException e)
                     {
                         e.printStackTrace();
                     }
-                    os.write(finishUpload);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -1169,16 +1177,18 @@ public class ActivitySync extends AppCompatActivity
                     MultipartUtility utility = new MultipartUtility(url);
                     utility.addFilePart("someFile", coolerListImages.get(0));
                     byte[] finishUpload = utility.finish();
+                    response = new String(finishUpload, "UTF-8");
 
                     OutputStream os = null;
                     try
                     {
                         os = new FileOutputStream(coolerListImages.get(0));
+                        os.write(finishUpload);
+                        os.close();
                     } catch (FileNotFoundException e)
                     {
                         e.printStackTrace();
                     }
-                    os.write(finishUpload);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -1198,16 +1208,18 @@ public class ActivitySync extends AppCompatActivity
                     MultipartUtility utility = new MultipartUtility(url);
                     utility.addFilePart("someFile", shopImages.get(0));
                     byte[] finishUpload = utility.finish();
+                    response = new String(finishUpload, "UTF-8");
 
                     OutputStream os = null;
                     try
                     {
                         os = new FileOutputStream(shopImages.get(0));
+                        os.write(finishUpload);
+                        os.close();
                     } catch (FileNotFoundException e)
                     {
                         e.printStackTrace();
                     }
-                    os.write(finishUpload);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -1227,16 +1239,18 @@ public class ActivitySync extends AppCompatActivity
                     MultipartUtility utility = new MultipartUtility(url);
                     utility.addFilePart("someFile", screenShotsImages.get(0));
                     byte[] finishUpload = utility.finish();
+                    response = new String(finishUpload, "UTF-8");
 
                     OutputStream os = null;
                     try
                     {
                         os = new FileOutputStream(screenShotsImages.get(0));
+                        os.write(finishUpload);
+                        os.close();
                     } catch (FileNotFoundException e)
                     {
                         e.printStackTrace();
                     }
-                    os.write(finishUpload);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -1299,13 +1313,14 @@ public class ActivitySync extends AppCompatActivity
     private void takeScreenshot()
     {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        // Colons and spaces are not allowed in names on external storage.
+        CharSequence name = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try
         {
 
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + name + ".jpg";
             Utility.ImageCompression imageCompression = new Utility().new ImageCompression(this);
 
 
@@ -1332,6 +1347,7 @@ public class ActivitySync extends AppCompatActivity
         {
             // Several error may come out with file handling or OOM
             e.printStackTrace();
+            Toast.makeText(this, "Screenshot not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

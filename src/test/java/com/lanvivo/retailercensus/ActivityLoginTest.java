@@ -67,6 +67,18 @@ public class ActivityLoginTest {
     }
 
     @Test
+    public void noReplyShowsTheFailureAndStays() throws Exception {
+        CensusTestSupport.unreachable(() -> {
+            ActivityLogin login = typeAndLogin("HR1001", "census123");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("Login failed. Please check the connection and try again.", message.getText().toString());
+            assertNull(shadowOf(login).getNextStartedActivity());
+            return null;
+        });
+    }
+
+    @Test
     public void emptyFieldsAreMarkedAndNothingIsSent() {
         ActivityLogin login = typeAndLogin("", "census123");
         assertEquals("Enter HR ID", ((EditText) login.findViewById(R.id.edittextHRID)).getError().toString());

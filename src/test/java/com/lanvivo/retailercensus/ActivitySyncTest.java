@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -220,6 +221,23 @@ public class ActivitySyncTest {
         assertEquals(0, new ShopObservationDAO(app).getAll().size());
         assertEquals(0, new BeverageDAO(app).getAll().size());
         assertEquals(0, new LocationDAO(app).getLocations().size());
+    }
+
+    /** J20: a file that the server could not store stays on the device, and the sync stops there. */
+    @Test
+    public void aFailedUploadKeepsItsFile() throws Exception {
+        File blocked = new File(STORE, "uploads/UploadAudios/audio_" + stamp);
+        blocked.mkdirs();
+        try {
+            ActivitySync sync = openSync();
+            sync.findViewById(R.id.btnRecruitmentSync).performClick();
+            waitFor(() -> !files.get(3).exists());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(files.get(2).exists());
+            assertTrue(files.get(1).exists());
+        } finally {
+            blocked.delete();
+        }
     }
 
     /** J21: the screenshot button leaves screenshot_<ms>.jpg in /.Infinity/ScreenShots. */

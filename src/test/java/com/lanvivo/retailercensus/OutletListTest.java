@@ -80,7 +80,23 @@ public class OutletListTest {
         assertEquals("Yes", first.getNoImage());
     }
 
-    /** J4: the search box narrows the rows by "ID-name", ignoring case; clearing it brings all back. */
+    /** J3: with no reply nothing is cached and the user is told; a cache without issues still lists the shops. */
+    @Test
+    public void noReplyCachesNothingAndAnEmptyIssuesCacheStillLists() throws Exception {
+        prefs().save("ShopIssues", "");
+        ListView cached = Robolectric.buildActivity(ActivityQAShopList.class).setup().get().findViewById(R.id.listView);
+        assertEquals(3, cached.getAdapter().getCount());
+
+        prefs().save("ShopProfile", "");
+        CensusTestSupport.unreachable(() -> {
+            Robolectric.buildActivity(ActivityQAShopList.class).setup();
+            waitFor(() -> "Outlets could not be loaded. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        assertEquals("", prefs().getValue("ShopProfile", ""));
+    }
+
+    /** J4: the search box narrows the rows by "code-name", ignoring case; clearing it brings all back. */
     @Test
     public void searchFiltersByIdAndNameAndClearingRestoresAll() {
         EditText search = list.findViewById(R.id.editTextSearch);

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.SimpleTimeZone;
@@ -123,8 +126,23 @@ public class ReceiverTest {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please turn on your GPS", CensusTestSupport.dialogMessage());
+        assertEquals("Please turn on your GPS", ShadowToast.getTextOfLatestToast());
         assertTrue(gps.getLocationUpdateListeners().isEmpty());
+    }
+
+    /** J22: without the fine permission no GPS fix is asked for; broadcasts that get no fix leave one listener. */
+    @Test
+    public void coarseAloneAsksNothingAndUnansweredBroadcastsKeepOneListener() {
+        localTimeIs(12);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new Receiver().onReceive(app, new Intent(app, Receiver.class));
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+
+        CensusTestSupport.grantPermissions();
+        // The system makes a new receiver for each broadcast.
+        for (int i = 0; i < 2; i++) new Receiver().onReceive(app, new Intent(app, Receiver.class));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
     }
 
     /** J22: after 21:30 the broadcast cancels the alarm; with no surveyor the fix goes to prefs only. */

@@ -68,6 +68,7 @@ public class ShopObservationTest {
 
         ActivityQ1toQ8 q1 = start(ActivityQ1toQ8.class, throughInformation(shop, null));
         assertEquals("Beverage Street Vendor/Cold Spots", ((Spinner) q1.findViewById(R.id.spinnerQ3a)).getSelectedItem());
+        select(q1, R.id.spinnerQ1, 1);
         assertEquals("6", ((EditText) q1.findViewById(R.id.editTextDepth)).getText().toString());
         select(q1, R.id.spinnerQ4, 6);
         Intent toQ13 = q9toQ12(nextScreen(q1, ActivityQ9toQ12.class));
@@ -102,7 +103,7 @@ public class ShopObservationTest {
         assertEquals(id, new ShopProfileDAO(RuntimeEnvironment.getApplication()).getAll().get(0).getID());
 
         ActivityQ1toQ8 q1 = start(ActivityQ1toQ8.class, toQ1);
-        int[] spinners = {R.id.spinnerQ3a, R.id.spinnerQ3b, R.id.spinnerQ4, R.id.spinnerQ5, R.id.spinnerQ6, R.id.spinnerQ7};
+        int[] spinners = {R.id.spinnerQ1, R.id.spinnerQ3a, R.id.spinnerQ3b, R.id.spinnerQ4, R.id.spinnerQ5, R.id.spinnerQ6, R.id.spinnerQ7};
         for (int i = 0; i < spinners.length; i++) select(q1, spinners[i], 2);
         ((EditText) q1.findViewById(R.id.editTextFront)).setText("12");
         ((EditText) q1.findViewById(R.id.editTextDepth)).setText("100");
@@ -113,8 +114,8 @@ public class ShopObservationTest {
         assertEquals(ActivityHome.class.getName(), no.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, no.getFlags());
         ShopObservation row = observations.getShopObservation("" + id);
-        assertEquals(Arrays.asList("Beverage Street Vendor/Cold Spots", "Market/Bazaar", "Monday", "No", "2", "No", "12", "100"),
-                Arrays.asList(row.getQuestionQ3a(), row.getQuestionQ3b(), row.getQuestionQ4(), row.getQuestionQ5(),
+        assertEquals(Arrays.asList("Manager", "Beverage Street Vendor/Cold Spots", "Market/Bazaar", "Monday", "No", "2", "No", "12", "100"),
+                Arrays.asList(row.getQuestionQ1(), row.getQuestionQ3a(), row.getQuestionQ3b(), row.getQuestionQ4(), row.getQuestionQ5(),
                         row.getQuestionQ6(), row.getQuestionQ7(), row.getQuestionQ8Front(), row.getQuestionQ8Depth()));
         assertQ9toQ13(row, "[{\"label\":\"Steel/Metal Racks\",\"code\":2}]");
         assertEquals("[{\"Board\":\"Main Sign Board\",\"PCIBranded\":\"1\",\"CCIBranded\":\"0\",\"OtherBranded\":\"1\","
@@ -150,7 +151,7 @@ public class ShopObservationTest {
     @Test
     public void eachScreenLeftAtItsPlaceholderShowsItsMessageAndStays() {
         Object[][] screens = {
-                {ActivityQ1toQ8.class, "Please Select Store Type"},
+                {ActivityQ1toQ8.class, "Please Select Respondent"},
                 {ActivityQ9toQ12.class, "Please Select Branded Food"},
                 {ActivityQ13.class, "Please Select  One Option Shelving Structure "},
                 {ActivityQ14.class, "Please Select Sign Board Availability"},
@@ -169,7 +170,7 @@ public class ShopObservationTest {
     @Test
     public void answersThatBreakAScreensRulesAreRefused() {
         ActivityQ1toQ8 q1 = start(ActivityQ1toQ8.class, blankShop());
-        for (int id : new int[]{R.id.spinnerQ3a, R.id.spinnerQ3b, R.id.spinnerQ4, R.id.spinnerQ5, R.id.spinnerQ6, R.id.spinnerQ7})
+        for (int id : new int[]{R.id.spinnerQ1, R.id.spinnerQ3a, R.id.spinnerQ3b, R.id.spinnerQ4, R.id.spinnerQ5, R.id.spinnerQ6, R.id.spinnerQ7})
             select(q1, id, 1);
         EditText front = q1.findViewById(R.id.editTextFront);
         EditText depth = q1.findViewById(R.id.editTextDepth);
@@ -220,6 +221,20 @@ public class ShopObservationTest {
         q36.findViewById(R.id.btnNext).performClick();
         assertEquals("This Shop Doesn't Fulfill Our Census Criteria", dialogMessage());
         assertTrue(observations.getAll().isEmpty());
+    }
+
+    /** A listed shop with nothing cached opens blank; a Q14 grid answer goes when the sign board answer changes. */
+    @Test
+    public void nothingCachedOpensBlankAndAChangedQ14DropsItsGrid() {
+        ShopProfile shop = new ShopProfile();
+        shop.setShopCode("LHR-102");
+        ActivityQ1toQ8 q1 = start(ActivityQ1toQ8.class, new Intent().putExtra("shop", shop));
+        assertEquals(0, ((Spinner) q1.findViewById(R.id.spinnerQ3a)).getSelectedItemPosition());
+
+        ShopObservation grid = (ShopObservation) q14(blankShop(), 1, 0, 0).getSerializableExtra("shopObservation");
+        assertNotNull(grid.getQuestionQ14());
+        Intent changed = q14(new Intent().putExtra("shopObservation", grid), 2);
+        assertNull(((ShopObservation) changed.getSerializableExtra("shopObservation")).getQuestionQ14());
     }
 
     private Intent throughInformation(ShopProfile shop, String typedName) {

@@ -139,7 +139,7 @@ public class ShopProfileListAdapter extends BaseAdapter {
         return v;
     }
 
-    // Filters the list by "ID-shop name"
+    // Filters the list by "shop code-shop name", as each row shows it
     public void filter(CharSequence charText) {
         charText = charText.toString().toLowerCase(Locale.getDefault());
         shopProfileList.clear();
@@ -150,7 +150,7 @@ public class ShopProfileListAdapter extends BaseAdapter {
             shopProfileList.addAll(filteredItems);
         } else {
             for (ShopProfile wp : filteredItems) {
-                if ((wp.getID()+"-"+wp.getShopName()).toLowerCase(Locale.getDefault()).contains(charText)) {
+                if ((wp.getShopCode()+"-"+wp.getShopName()).toLowerCase(Locale.getDefault()).contains(charText)) {
                     shopProfileList.add(wp);
                 }
             }

@@ -362,7 +362,9 @@ public class ActivityCoolerTags  extends AppCompatActivity {
 
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == CAMERA_PIC_REQUEST) {
+            // A screen recreated while the camera was open has lost the tapped row and the capture
+            // Uri, so that photo is dropped.
+            if (requestCode == CAMERA_PIC_REQUEST && tappedImage != null) {
                 try {
                     path = Utility.getPath(ActivityCoolerTags.this,
                             mImageCaptureUri);
@@ -516,8 +518,9 @@ public class ActivityCoolerTags  extends AppCompatActivity {
     }
 
     private void setTag(String tag) {
-        // The scan result goes to the label of the row whose scan button was tapped.
-        tappedTag.setText(tag);
+        // The scan result goes to the label of the row whose scan button was tapped, unless the
+        // screen was recreated since.
+        if (tappedTag != null) tappedTag.setText(tag);
     }
 
     private boolean hasImage(@NonNull ImageView view) {

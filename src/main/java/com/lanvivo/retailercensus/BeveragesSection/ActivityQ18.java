@@ -162,6 +162,9 @@ public class ActivityQ18 extends AppCompatActivity {
         if (linearLayoutQ18.getVisibility() == View.VISIBLE) {
             beverage.setQuestionQ18Consumer(spinnerConsumers.getSelectedItem() + "");
             beverage.setQuestionQ18Retailer(spinnerReatailers.getSelectedItem() + "");
+        } else {
+            beverage.setQuestionQ18Consumer(null);
+            beverage.setQuestionQ18Retailer(null);
         }
         beverage.setQuestionQ17(spinnerQ17.getSelectedItem() + "");
 

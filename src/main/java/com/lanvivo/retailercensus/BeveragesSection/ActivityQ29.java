@@ -195,8 +195,8 @@ public class ActivityQ29 extends AppCompatActivity {
                 q.setLemonUpPurchase(et2.getText().toString());
             }
 
-            // This is the same index in grid b. Only grids a and c set code and SKU name, so a row
-            // answered only in grid b carries neither.
+            // This is the same index in grid b; its label matches grid a's, as both come from the
+            // same array.
             view=linearLayoutQ29b.getChildAt(i);
             chkWarm1=(CheckBox)view.findViewById(R.id.checkbox1W);
             chkCold1=(CheckBox)view.findViewById(R.id.checkbox1C);
@@ -205,6 +205,8 @@ public class ActivityQ29 extends AppCompatActivity {
             et1=(EditText)view.findViewById(R.id.editText1);
             et2=(EditText)view.findViewById(R.id.editText2);
             if(chkCold1.isChecked() || chkWarm1.isChecked() || chkCold2.isChecked() || chkWarm2.isChecked()) {
+                q.setSKUName(lbl.getText().toString());
+                q.setCode((int) lbl.getTag());
                 q.setMaltaAvailableWARM((chkWarm1.isChecked()) ? "1" : "0");
                 q.setMaltaAvailableCOLD((chkCold1.isChecked()) ? "1" : "0");
                 q.setAnarAvailableWARM((chkWarm2.isChecked()) ? "1" : "0");

@@ -196,15 +196,13 @@ public class ActivityQ30 extends AppCompatActivity {
     /**
      * Routing: available with stock position 1 goes to ActivityWaterSourcePurchase if an Aquafina
      * or Dasani item is ticked, otherwise to ActivityWaterPrice. Stock position 2 goes to
-     * ActivityQ31Copy. Any other availability answer goes to ActivityQ31Copy with beverage as it
-     * stands.
+     * ActivityQ31Copy. Any other availability answer is stored alone and goes to ActivityQ31Copy.
      */
     private View.OnClickListener btnNext_OnClickListner = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (validate()) {
                 if (spinnerAvailibility.getSelectedItemPosition() == 1) {
-                    // Answers are written to beverage only in this branch.
                     add();
                     // validate() already rejects stock position 0 while the stock question is
                     // visible, so only 1 and 2 are expected here.
@@ -228,6 +226,10 @@ public class ActivityQ30 extends AppCompatActivity {
                     }
                 }else
                 {
+                    // The no answer replaces any earlier yes and its follow-up answers.
+                    beverage.setIsWaterAvailable(spinnerAvailibility.getSelectedItemPosition() + "");
+                    beverage.setQuestion30WaterStockAvailable(null);
+                    beverage.setQuestionQ30(null);
                     Intent intent = new Intent(ActivityQ30.this, ActivityQ31Copy.class);
                     intent.putExtra("beverage", beverage);
                     startActivity(intent);
@@ -298,7 +300,8 @@ public class ActivityQ30 extends AppCompatActivity {
                 return false;
             }
         }
-        if (linearLayoutStockAvailability.getVisibility() == View.VISIBLE) {
+        // The item list counts only while the stock question around it is shown too.
+        if (linearLayoutAvailibility.getVisibility() == View.VISIBLE && linearLayoutStockAvailability.getVisibility() == View.VISIBLE) {
             boolean isSelected = false;
             for (int i = 0; i < linearLayoutQ30.getChildCount(); i++) {
                 View v = linearLayoutQ30.getChildAt(i);

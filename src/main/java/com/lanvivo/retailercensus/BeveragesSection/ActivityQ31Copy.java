@@ -129,8 +129,6 @@ public class ActivityQ31Copy extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             if (validate()) {
-                // Answers are written back only on "yes". On "no", values already held in the
-                // Beverage are left as they were.
                 if (spinnerAvailibility.getSelectedItemPosition() == 1) { // 1 yes
 
                     add();
@@ -160,6 +158,10 @@ public class ActivityQ31Copy extends AppCompatActivity {
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 } else { // no
+                    // The no answer replaces any earlier yes and its follow-up answers.
+                    beverage.setIsJuiceAvailable(spinnerAvailibility.getSelectedItemPosition() + "");
+                    beverage.setIsJuiceStockAvailable(null);
+                    beverage.setQuestionQ31(null);
                     Intent newActivity = new Intent(ActivityQ31Copy.this, ActivityQ32.class);
                     newActivity.putExtra("beverage", beverage);
                     startActivity(newActivity);
@@ -321,7 +323,8 @@ public class ActivityQ31Copy extends AppCompatActivity {
             }
         }
 
-        if (linearLayoutStockAvailability.getVisibility() == View.VISIBLE) {
+        // The item list counts only while the stock question around it is shown too.
+        if (linearLayoutAvailibility.getVisibility() == View.VISIBLE && linearLayoutStockAvailability.getVisibility() == View.VISIBLE) {
             boolean flag1 = false;
 
             for (int i = 0; i < linearLayoutQ31.getChildCount(); i++) {

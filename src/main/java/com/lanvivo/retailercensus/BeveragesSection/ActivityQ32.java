@@ -366,7 +366,8 @@ public class ActivityQ32 extends AppCompatActivity {
             }
         }
 
-        if (linearEnergyDrinkStockLayout.getVisibility() == View.VISIBLE) {
+        // The drink lists count only while the stock question around them is shown too.
+        if (linearLayoutAvailibility.getVisibility() == View.VISIBLE && linearEnergyDrinkStockLayout.getVisibility() == View.VISIBLE) {
             boolean booleanAvailable = false;
             for (int i = 0; i < linearLayoutED.getChildCount(); i++) {
                 View view = linearLayoutED.getChildAt(i);
@@ -428,8 +429,8 @@ public class ActivityQ32 extends AppCompatActivity {
 
 
     /**
-     * Answers are saved only when availability is position 1. Any other valid choice goes straight
-     * to Q33 and leaves the Q32 fields of beverage as they were.
+     * All answers are saved when availability is position 1. Any other valid choice is stored
+     * alone, clearing the earlier follow-up answers, and goes straight to Q33.
      */
     private View.OnClickListener btnNext_OnClickListner = new View.OnClickListener() {
         @Override
@@ -464,6 +465,10 @@ public class ActivityQ32 extends AppCompatActivity {
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 } else {
+                    beverage.setIsEnergyDrinkAvailable(spinnerAvailibility.getSelectedItemPosition() + "");
+                    beverage.setIsEnergyDrinkStockAvailable(null);
+                    beverage.setQuestionQ32(null);
+                    beverage.setQuestionQ32ED(null);
                     Intent i = new Intent(ActivityQ32.this, ActivityQ33.class);
                     i.putExtra("beverage", beverage);
                     startActivity(i);

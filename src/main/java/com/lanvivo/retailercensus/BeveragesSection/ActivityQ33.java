@@ -207,8 +207,8 @@ public class ActivityQ33 extends AppCompatActivity {
     }
 
     /**
-     * Saves and navigates only when validate() passes. The yes branch is the only one that writes
-     * the snack answers into beverage.
+     * Saves and navigates only when validate() passes. The yes branch writes the snack answers
+     * into beverage; no stores the answer alone.
      */
     private View.OnClickListener btnNext_OnClickListner = new View.OnClickListener() {
         @Override
@@ -254,6 +254,9 @@ public class ActivityQ33 extends AppCompatActivity {
                     }
                 } else {
                     //no
+                    beverage.setIsSnackAvailable(spinnerAvailibility.getSelectedItemPosition() + "");
+                    beverage.setIsSnackStockAvailable(null);
+                    beverage.setQuestionQ33(null);
                     if (checkRGBPepsi() || checkRGBCoke()) {
                         Intent intent = new Intent(ActivityQ33.this, ActivityQ34.class);
                         intent.putExtra("beverage", beverage);

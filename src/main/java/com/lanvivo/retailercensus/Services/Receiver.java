@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -15,7 +14,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.lanvivo.retailercensus.DataAccess.DAO.LocationDAO;
@@ -49,6 +47,8 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
     private Boolean flag = false;
 
     Double lat = 0.0, lng = 0.0;
+    // The receiver of an earlier broadcast that still waits for its fix.
+    private static Receiver waiting;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -74,10 +74,9 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
             stopAlarm();
         }
 
-        // The early return happens only when both permissions are denied; either one lets the
-        // request go ahead.
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // No location permission granted
+        // GPS updates need the fine permission, so the request goes ahead only with both granted.
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // A location permission is not granted
             return;
         } else {
 
@@ -87,7 +86,10 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
                 showDialog();
             } else {
                 // Updates come at most every 2000 ms or 5 m, with this receiver as the listener.
-                // onLocationChanged removes it after the first fix.
+                // onLocationChanged removes it after the first fix; one still waiting from an
+                // earlier broadcast is removed here, so only one stays registered.
+                if (waiting != null) locationMangaer.removeUpdates(waiting);
+                waiting = this;
                 locationMangaer.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 5, this);
             }
         }
@@ -170,17 +172,9 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
         return df.format(c.getTime());
     }
 
-    //Function to show gps on/off dialog
+    // Asks for GPS. A receiver has no window for a dialog, so this is a toast.
     public void showDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("Admin says:");
-        builder.setMessage("Please turn on your GPS");
-        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                paramDialogInterface.cancel();
-            }
-        });
-        builder.show();
+        Toast.makeText(context, "Please turn on your GPS", Toast.LENGTH_LONG).show();
     }
 
 }

@@ -181,7 +181,7 @@ public class ActivityQ14 extends AppCompatActivity {
     };
 
     private void add(){
-        // With the grid hidden nothing is written, and any earlier answer stays in place.
+        // With the grid hidden any earlier grid answer is cleared.
         if (linearLayoutAvailibility.getVisibility()== View.VISIBLE){
             questionQ14s = new ArrayList<>();
             for (int i=0;i<linearLayoutQ14.getChildCount();i++){
@@ -207,6 +207,8 @@ public class ActivityQ14 extends AppCompatActivity {
             }
             String val = new Gson().toJson(questionQ14s);
             shopObservation.setQuestionQ14(val);
+        } else {
+            shopObservation.setQuestionQ14(null);
         }
     }
 

@@ -126,7 +126,7 @@ public class ActivityQ15toQ17 extends AppCompatActivity {
 
     /**
      * Copies the answers into shopObservation. Options are serialized only while the list is
-     * visible; otherwise the stored options keep their previous value.
+     * visible; otherwise the stored options are cleared.
      */
     private void add()
     {
@@ -160,6 +160,8 @@ public class ActivityQ15toQ17 extends AppCompatActivity {
             // rows gives two entries with codes 1 and 3.
             String arraylist = gson.toJson(mobileBankings);
             shopObservation.setMobileBankingOptions(arraylist);
+        } else {
+            shopObservation.setMobileBankingOptions(null);
         }
 
     }

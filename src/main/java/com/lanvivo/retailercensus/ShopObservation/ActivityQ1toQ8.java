@@ -180,12 +180,12 @@ public class ActivityQ1toQ8 extends AppCompatActivity {
     }
 
     /**
-     * Returns the first entry whose shop code matches, ignoring case. If none matches, it returns
-     * a new empty ShopObservation.
+     * Returns the first entry whose shop code matches, ignoring case. If none matches, or the list
+     * is null because nothing is stored, it returns a new empty ShopObservation.
      */
     private ShopObservation getShopObservation(List<ShopObservation> shopObservations){
         ShopObservation observation=new ShopObservation();
-        for (int i=0;i<shopObservations.size();i++){
+        for (int i=0;shopObservations!=null && i<shopObservations.size();i++){
             if (shopObservations.get(i).getShopCode().equalsIgnoreCase(shopProfile.getShopCode())){
                 observation=shopObservations.get(i);
                 break;}
@@ -220,6 +220,8 @@ public class ActivityQ1toQ8 extends AppCompatActivity {
         int selectionPosQ7=foundIndex(getResources().getStringArray(R.array.arrayQ7),Q7);
 
 
+        // A missing or unknown Q1 answer shows the placeholder, so validate() asks for it.
+        spinnerQ1.setSelection(Math.max(0, foundIndex(getResources().getStringArray(R.array.arrayQ1),shopObservation.getQuestionQ1())));
         spinnerQ3a.setSelection(selectionPosQ3a);
         spinnerQ3b.setSelection(selectionPosQ3b);
         spinnerQ4.setSelection(selectionPosQ4);
@@ -261,6 +263,7 @@ public class ActivityQ1toQ8 extends AppCompatActivity {
     }
 
     private void add() {
+        shopObservation.setQuestionQ1(spinnerQ1.getSelectedItem()+"");
         shopObservation.setQuestionQ3a(spinnerQ3a.getSelectedItem()+"");
         shopObservation.setQuestionQ3b(spinnerQ3b.getSelectedItem()+"");
         shopObservation.setQuestionQ4(spinnerQ4.getSelectedItem()+"");
@@ -278,7 +281,13 @@ public class ActivityQ1toQ8 extends AppCompatActivity {
     private boolean validate()
     {
 
-        if (spinnerQ3a.getSelectedItemPosition() == 0)
+        if (spinnerQ1.getSelectedItemPosition() == 0)
+        {
+            showDialog("Please Select Respondent");
+            return false;
+        }
+
+        else if (spinnerQ3a.getSelectedItemPosition() == 0)
         {
             showDialog("Please Select Store Type");
             return false;

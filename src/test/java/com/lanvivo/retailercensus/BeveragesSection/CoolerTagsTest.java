@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,19 @@ public class CoolerTagsTest {
         assertEquals("", first.<TextView>findViewById(R.id.lblCoolerTag).getText().toString());
         assertNotNull(second.<ImageView>findViewById(R.id.coolerImageTag).getDrawable());
         assertEquals("CT-1002", second.<TextView>findViewById(R.id.lblCoolerTag).getText().toString());
+    }
+
+    /** J9: a photo or scan that returns to a recreated screen, which has lost the tapped row, is dropped. */
+    @Test
+    public void resultsAfterARecreateAreDropped() {
+        ActivityController<ActivityCoolerTags> screen = Robolectric.buildActivity(ActivityCoolerTags.class,
+                new Intent().putExtra("beverage", pepsiOutlet())).setup();
+        screen.get().findViewById(R.id.button_addc).performClick();
+        row(screen.get(), R.id.linearLayoutCoolerTags, 0).findViewById(R.id.coolerImage).performClick();
+        ActivityCoolerTags again = screen.recreate().get();
+        again.onActivityResult(699, Activity.RESULT_OK, null);
+        again.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "CT-7"));
+        assertEquals(0, ((ViewGroup) again.findViewById(R.id.linearLayoutCoolerTags)).getChildCount());
     }
 
     /** J9: Next needs a row, and every row needs its photo before another is added or Next is taken. */

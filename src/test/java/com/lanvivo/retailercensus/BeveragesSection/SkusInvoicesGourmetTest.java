@@ -268,11 +268,16 @@ public class SkusInvoicesGourmetTest {
         View rgb = row(q29, R.id.linearLayoutQ29a, 0);
         tick(rgb, R.id.checkbox1C);
         type(rgb, R.id.editText1, "8");
+        View pet = row(q29, R.id.linearLayoutQ29b, 1);
+        tick(pet, R.id.checkbox2W);
+        type(pet, R.id.editText2, "3");
         Intent fromQ29 = clickNext(q29);
         assertEquals(ActivityQ30.class.getName(), screen(fromQ29));
         assertJson("[{\"SKUName\":\"250ML RGB\",\"code\":1,\"ColaAvailableWARM\":\"0\",\"ColaAvailableCOLD\":\"1\","
                 + "\"LemonUpAvailableWARM\":\"0\",\"LemonUpAvailableCOLD\":\"0\",\"ColaPurchase\":\"8\",\"LemonUpPurchase\":\"\"},"
-                + "{\"code\":0},{\"code\":0}]", beverage(fromQ29).getQuestion29());
+                + "{\"SKUName\":\"500ML PET\",\"code\":2,\"MaltaAvailableWARM\":\"0\",\"MaltaAvailableCOLD\":\"0\","
+                + "\"AnarAvailableWARM\":\"1\",\"AnarAvailableCOLD\":\"0\",\"MaltaPurchase\":\"\",\"AnarPurchase\":\"3\"},"
+                + "{\"code\":0}]", beverage(fromQ29).getQuestion29());
 
         select(gourmet, R.id.spinnerGourmet, 2);
         Intent toOther = clickNext(gourmet);

@@ -7,6 +7,7 @@ import static com.lanvivo.retailercensus.CensusTestSupport.start;
 import static com.lanvivo.retailercensus.CensusTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,15 @@ import com.lanvivo.retailercensus.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * The beverage section from ActivityQ30 (where ActivityQ16's "No" and the Gourmet branches lead) to
@@ -241,6 +245,10 @@ public class WaterToMerchandisingTest {
         assertTrue(b.getQuestionQ32ED().contains("\"StringPURCHASE\":\"24\""));
         assertTrue(b.getQuestionQ21ED().contains("\"Company\":\"RedBull\",\"DirectFromCompany\":\"0\",\"Wholesaler\":\"1\""));
         assertTrue(b.getQuestionQ32a().contains("\"Label\":\"ED-Sting\",\"code\":3,\"Item\":\"Twice a Week\""));
+
+        ActivityQ32 again = start(ActivityQ32.class, new Intent().putExtra("beverage", b));
+        assertEquals(1, ((Spinner) again.findViewById(R.id.spinnerAvailibility)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) again.findViewById(R.id.spinnerStockAvailibility)).getSelectedItemPosition());
     }
 
     @Test
@@ -302,7 +310,7 @@ public class WaterToMerchandisingTest {
     @Test
     public void availabilityNoSkipsToTheNextCategory() {
         Beverage b = carried(go(select2(start(ActivityQ30.class, handedOn(null, Q28_RGB))), ActivityQ31Copy.class));
-        assertNull(b.getIsWaterAvailable());
+        assertEquals("2", b.getIsWaterAvailable());
         ActivityQ31Copy q31 = start(ActivityQ31Copy.class, new Intent().putExtra("beverage", b));
         select(q31, R.id.spinnerAvailibility, 1);
         select(q31, R.id.spinnerStockAvailibility, 2);
@@ -312,6 +320,47 @@ public class WaterToMerchandisingTest {
         ActivityQ34 q34 = start(ActivityQ34.class, go(select2(start(ActivityQ33.class, toQ33)), ActivityQ34.class));
         assertEquals("Coke", label(q34, R.id.linearLayoutQ34, 0));
         go(select2(start(ActivityQ33.class, handedOn(null, null))), ActivityQ35.class);
+    }
+
+    /** A no given after an earlier yes is stored alone on each category, dropping the yes answers. */
+    @Test
+    public void noAfterAnEarlierYesReplacesItsAnswers() {
+        ActivityQ33 q33 = yesYes(ActivityQ33.class, energy(juice(water(handedOn(null, null)))));
+        tick(q33, R.id.linearLayoutQ33, 0, R.id.checkboxHandling);
+        tick(q33, R.id.linearLayoutQ33, 0, R.id.checkboxDC);
+        Beverage b = carried(go(q33, ActivityQ33a.class));
+
+        b = carried(go(select2(start(ActivityQ30.class, new Intent().putExtra("beverage", b))), ActivityQ31Copy.class));
+        b = carried(go(select2(start(ActivityQ31Copy.class, new Intent().putExtra("beverage", b))), ActivityQ32.class));
+        b = carried(go(select2(start(ActivityQ32.class, new Intent().putExtra("beverage", b))), ActivityQ33.class));
+        b = carried(go(select2(start(ActivityQ33.class, new Intent().putExtra("beverage", b))), ActivityQ35.class));
+        assertEquals(Arrays.asList("2", null, null, "2", null, null, "2", null, null, null, "2", null, null),
+                Arrays.asList(b.getIsWaterAvailable(), b.getQuestion30WaterStockAvailable(), b.getQuestionQ30(),
+                        b.getIsJuiceAvailable(), b.getIsJuiceStockAvailable(), b.getQuestionQ31(),
+                        b.getIsEnergyDrinkAvailable(), b.getIsEnergyDrinkStockAvailable(), b.getQuestionQ32(), b.getQuestionQ32ED(),
+                        b.getIsSnackAvailable(), b.getIsSnackStockAvailable(), b.getQuestionQ33()));
+    }
+
+    /** A no given after opening the stock list asks for no tick in the list it hides. */
+    @Test
+    public void noAfterOpeningTheStockListAsksNothingHidden() {
+        go(select2(yesYes(ActivityQ30.class, handedOn(null, null))), ActivityQ31Copy.class);
+        go(select2(yesYes(ActivityQ31Copy.class, handedOn(null, null))), ActivityQ32.class);
+        go(select2(yesYes(ActivityQ32.class, handedOn(null, null))), ActivityQ33.class);
+    }
+
+    /** A recreated juice price screen shows no row another row's typed value. */
+    @Test
+    public void recreatedPriceRowsDoNotShareAValue() {
+        Beverage b = carried(handedOn(null, null));
+        b.setQuestionQ31("[{\"company\":\"Slice 200ml\",\"WARM\":\"1\",\"COLD\":\"0\",\"code\":1},"
+                + "{\"company\":\"Shezan\",\"WARM\":\"0\",\"COLD\":\"1\",\"code\":4}]");
+        ActivityController<ActivityJNSDPrice> price = Robolectric.buildActivity(ActivityJNSDPrice.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityJNSDPrice.class).putExtra("beverage", b)).setup();
+        type(price.get(), R.id.linearLayoutJNSDPrice, 0, R.id.editTextJnsd, "60");
+        type(price.get(), R.id.linearLayoutJNSDPrice, 1, R.id.editTextJnsd, "15");
+        ActivityJNSDPrice again = price.recreate().get();
+        assertNotEquals("15", ((EditText) row(again, R.id.linearLayoutJNSDPrice, 0).findViewById(R.id.editTextJnsd)).getText().toString());
     }
 
     private static <T extends Activity> T select2(T screen) {

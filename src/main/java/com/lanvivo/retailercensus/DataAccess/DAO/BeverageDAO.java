@@ -45,9 +45,8 @@ public class BeverageDAO {
             values.put(Beverage.FIELD_START_TIME, beverage.getStartTime());
             values.put(Beverage.FIELD_END_TIME, beverage.getEndTime());
 
-            db.insert(Beverage.TABLE_NAME, null, values);
-
-            return true;
+            // insert returns -1 when the row could not be stored.
+            return db.insert(Beverage.TABLE_NAME, null, values) != -1;
 
         } catch (SQLException ex) {
             Log.e("DB Exception", ex.toString());

@@ -48,9 +48,8 @@ public class InvoiceDAO {
             values.put(Invoice.FIELD_SHOP_CODE, invoice.getCompanyShopCode());
             values.put(Invoice.FIELD_COMPANY, invoice.getComapny());
 
-            db.insert(Invoice.TABLE_NAME, null, values);
-
-            return true;
+            // insert returns -1 when the row could not be stored.
+            return db.insert(Invoice.TABLE_NAME, null, values) != -1;
 
         } catch (SQLException ex) {
             Log.e("DB Exception", ex.toString());

@@ -44,9 +44,8 @@ public class LocationDAO {
             values.put(Location.FIELD_SUB_AREA_CODE, location.getSubAreaCode());
             values.put(Location.FIELD_SUB_AREA, location.getSubArea());
 
-            db.insert(Location.TABLE_NAME, null, values);
-
-            return true;
+            // insert returns -1 when the row could not be stored.
+            return db.insert(Location.TABLE_NAME, null, values) != -1;
 
         } catch (SQLException ex) {
             Log.e("DB Exception", ex.toString());

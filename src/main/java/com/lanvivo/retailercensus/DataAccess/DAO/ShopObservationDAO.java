@@ -68,9 +68,8 @@ public class ShopObservationDAO {
             values.put(ShopObservation.FIELD_MOBILE_BANKING,shopObservation.getMobileBankingOptions());
 
 
-            db.insert(ShopObservation.TABLE_NAME, null, values);
-
-            return true;
+            // insert returns -1 when the row could not be stored.
+            return db.insert(ShopObservation.TABLE_NAME, null, values) != -1;
 
         } catch (SQLException ex) {
             Log.e("DB Exception", ex.toString());

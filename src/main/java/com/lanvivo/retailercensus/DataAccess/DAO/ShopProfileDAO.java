@@ -72,7 +72,8 @@ public class ShopProfileDAO {
             // The new row's Id becomes the profile's ID: a new shop is keyed by it.
             shopProfile.setID((int) db.insert(ShopProfile.TABLE_NAME, null, values));
 
-            return true;
+            // insert returns -1 when the row could not be stored.
+            return shopProfile.getID() != -1;
 
         } catch (SQLException ex) {
             Log.e("DB Exception", ex.toString());
