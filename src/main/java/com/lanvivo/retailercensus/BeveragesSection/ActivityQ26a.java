@@ -216,8 +216,7 @@ public class ActivityQ26a extends AppCompatActivity {
         }
 
         Gson gson = new Gson();
-        // setQuestionQ26aAnyVisiCooler is the setter of questionQ26a1DoorVisiCooler.
-        beverage.setQuestionQ26aAnyVisiCooler(gson.toJson(questionQ26a1DoorVisiCoolers));
+        beverage.setQuestionQ26a1DoorVisiCooler(gson.toJson(questionQ26a1DoorVisiCoolers));
         beverage.setQuestionQ26a2DoorVisiCooler(gson.toJson(questionQ26a2DoorVisiCoolers));
         beverage.setQuestionQ26aChestCooler(gson.toJson(questionQ26aChestCoolers));
     }

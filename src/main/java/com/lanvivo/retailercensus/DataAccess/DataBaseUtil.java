@@ -45,7 +45,7 @@ public class DataBaseUtil extends SQLiteOpenHelper {
         if (oldVersion >= newVersion) {
             return;
         }
-        db.execSQL(Beverage.DROP_RetailCensus_TABLE);
+        db.execSQL(Beverage.DROP_BEVERAGES_TABLE);
         //DROP ShopObs
         db.execSQL(ShopObservation.DROP_SHOP_OBSERVATION_TABLE);
         db.execSQL(ShopProfile.DROP_SHOP_PROFILE_TABLE);

@@ -40,7 +40,7 @@ public class Beverage implements Serializable {
      * IF EXISTS lets this run on a fresh database where the table was never created, without an
      * error.
      */
-    public static String DROP_RetailCensus_TABLE = "DROP TABLE IF EXISTS "+TABLE_NAME;
+    public static String DROP_BEVERAGES_TABLE = "DROP TABLE IF EXISTS "+TABLE_NAME;
     /**
      * SELECT * returns columns in table declaration order, which is the order ConvertToEntity
      * depends on.
@@ -553,11 +553,7 @@ public class Beverage implements Serializable {
         return questionQ26a1DoorVisiCooler;
     }
 
-    /**
-     * This setter writes questionQ26a1DoorVisiCooler, the same field that
-     * getQuestionQ26a1DoorVisiCooler returns. There is no separate "AnyVisiCooler" field.
-     */
-    public void setQuestionQ26aAnyVisiCooler(String questionQ26a1DoorVisiCooler) {
+    public void setQuestionQ26a1DoorVisiCooler(String questionQ26a1DoorVisiCooler) {
         this.questionQ26a1DoorVisiCooler = questionQ26a1DoorVisiCooler;
     }
 
@@ -783,8 +779,7 @@ public class Beverage implements Serializable {
     public static String getBeverages(String shopCode){
         // quotes are doubled so the value stays inside the SQL literal
         String escapedShopCode = shopCode == null ? null : shopCode.replace("'", "''");
-        String question = "SELECT * FROM "+TABLE_NAME+" WHERE "+FIELD_SHOP_CODE+ " = '"+escapedShopCode+"'";
-        return question;
+        return "SELECT * FROM "+TABLE_NAME+" WHERE "+FIELD_SHOP_CODE+ " = '"+escapedShopCode+"'";
     }
 
     /**

@@ -106,8 +106,7 @@ public class Invoice {
     public static String getInvoices(String shopCode){
         // quotes are doubled so the value stays inside the SQL literal
         String escapedShopCode = shopCode == null ? null : shopCode.replace("'", "''");
-        String question = "SELECT * FROM "+ TABLE_NAME +" WHERE "+FIELD_RID + " = '"+escapedShopCode+"'";
-        return question;
+        return "SELECT * FROM "+ TABLE_NAME +" WHERE "+FIELD_RID + " = '"+escapedShopCode+"'";
     }
     /**
      * Both values are escaped the same way. For example, a type of A'B becomes 'A''B'. The two
@@ -116,8 +115,7 @@ public class Invoice {
     public static String getInvoicesByType(String shopCode,String type){
         String escapedShopCode = shopCode == null ? null : shopCode.replace("'", "''");
         String escapedType = type == null ? null : type.replace("'", "''");
-        String question = "SELECT * FROM "+ TABLE_NAME +" WHERE "+FIELD_RID + " = '"+escapedShopCode+"' AND "+ FIELD_TYPE +" = '"+escapedType+"'";
-        return question;
+        return "SELECT * FROM "+ TABLE_NAME +" WHERE "+FIELD_RID + " = '"+escapedShopCode+"' AND "+ FIELD_TYPE +" = '"+escapedType+"'";
     }
 
     /**

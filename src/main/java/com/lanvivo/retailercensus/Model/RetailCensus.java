@@ -646,19 +646,11 @@ public class RetailCensus implements Serializable {
         this.questionQ26 = questionQ26;
     }
 
-    /**
-     * Its matching setter is setQuestionQ26aAnyVisiCooler, not setQuestionQ26a1DoorVisiCooler.
-     * Tools that pair getters and setters by name will see this property as read-only.
-     */
     public String getQuestionQ26a1DoorVisiCooler() {
         return questionQ26a1DoorVisiCooler;
     }
 
-    /**
-     * This is the only setter that writes questionQ26a1DoorVisiCooler, despite the "Any" in its
-     * name.
-     */
-    public void setQuestionQ26aAnyVisiCooler(String questionQ26a1DoorVisiCooler) {
+    public void setQuestionQ26a1DoorVisiCooler(String questionQ26a1DoorVisiCooler) {
         this.questionQ26a1DoorVisiCooler = questionQ26a1DoorVisiCooler;
     }
 
