@@ -65,10 +65,10 @@ public class ActivityCCIPrice extends AppCompatActivity {
 
     private void renderlayoutCCIPRICE() {
         String[] skuArray = getResources().getStringArray(R.array.arrayQ28);
-        Type typefist = new TypeToken<ArrayList<QuestionQ28>>() {
+        Type listType = new TypeToken<ArrayList<QuestionQ28>>() {
         }.getType();
         // One row is inflated per Q28 entry, in list order, so rows line up with the Q28 answers.
-        List<QuestionQ28> questionQ28s = (List<QuestionQ28>) new Gson().fromJson(beverage.getQuestionQ28(), typefist);
+        List<QuestionQ28> questionQ28s = new Gson().fromJson(beverage.getQuestionQ28(), listType);
         for (int i = 0; i < questionQ28s.size(); i++) {
             LayoutInflater inf = getLayoutInflater();
             View temp = inf.inflate(R.layout.layout_cci_price, null);
@@ -113,9 +113,9 @@ public class ActivityCCIPrice extends AppCompatActivity {
              */
         if (beverage.getQuestionQ28a() != null) {
 
-            Type typefist = new TypeToken<ArrayList<QuestionQ28a>>() {
+            Type listType = new TypeToken<ArrayList<QuestionQ28a>>() {
             }.getType();
-            List<QuestionQ28a> questionQ28as = (List<QuestionQ28a>) new Gson().fromJson(beverage.getQuestionQ28a(), typefist);
+            List<QuestionQ28a> questionQ28as = new Gson().fromJson(beverage.getQuestionQ28a(), listType);
 
 
             for (int i = 0; i < linearLayoutCCIPrice.getChildCount(); i++) {
@@ -154,7 +154,7 @@ public class ActivityCCIPrice extends AppCompatActivity {
                 }
                 // The answers are written into beverage before it is put into the intent, so the
                 // next screen receives them.
-                addQuestionQ27a();
+                addQuestionQ28a();
                 Intent intent = new Intent(ActivityCCIPrice.this, ActivityCCIInvoice.class);
                 intent.putExtra("beverage", beverage);
                 startActivity(intent);
@@ -167,7 +167,7 @@ public class ActivityCCIPrice extends AppCompatActivity {
      * Rebuilds the whole Q28a list from the current rows and stores it on beverage as JSON,
      * replacing any earlier value.
      */
-    private void addQuestionQ27a() {
+    private void addQuestionQ28a() {
         questionQ28as = new ArrayList<>();
         for (int i = 0; i < linearLayoutCCIPrice.getChildCount(); i++) {
             View temp = linearLayoutCCIPrice.getChildAt(i);
@@ -205,7 +205,7 @@ public class ActivityCCIPrice extends AppCompatActivity {
 
             if (temp_editTextCoke.isEnabled()) {
                 // An enabled brand input must hold one to three characters, so "0" to "999" pass
-                // and "1000" fails. Disabled inputs are skipped, though addQuestionQ27a still
+                // and "1000" fails. Disabled inputs are skipped, though addQuestionQ28a still
                 // saves their text.
                 if (temp_editTextCoke.getText().toString().length() == 0 || (temp_editTextCoke.getText().toString().length() > 3)) {
                     Toast.makeText(this, "Please enter correct weekly purchase ", Toast.LENGTH_SHORT).show();

@@ -136,7 +136,7 @@ public class ActivityCoolerTags  extends AppCompatActivity {
 
                 textViewTag.setText(coolerTagList.get(i).getCoolerTag());
                 // A null open-ended value shows as an empty field instead of the text "null".
-                editTextTag.setText(coolerTagList.get(i).getCoolerTagOpenEnded() == null ? "" : coolerTagList.get(i).getCoolerTagOpenEnded().toString());
+                editTextTag.setText(coolerTagList.get(i).getCoolerTagOpenEnded() == null ? "" : coolerTagList.get(i).getCoolerTagOpenEnded());
 
 
                 linearLayoutCoolerTag.addView(view);

@@ -65,8 +65,8 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
                 // This reads the checkboxes on screen, not the saved JSON. A ticked
                 // direct-from-company box on the Slice or Cappy Joosi/Rani row leads to
                 // ActivityQ31a. Anything else leads to ActivityJNSDPrice.
-                boolean legalFormats = checkCSDWater();
-                if(legalFormats)
+                boolean directFromCompany = checkCSDWater();
+                if(directFromCompany)
                 {
                     Intent intent = new Intent(ActivityJuiceSourcePurchase.this, ActivityQ31a.class);
                     intent.putExtra("beverage", beverage);
@@ -168,16 +168,16 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
             else
                 okay = false;
             if(okay) {
-                QuestionQ21 questionQ21JNSDPRICE = new QuestionQ21();
-                questionQ21JNSDPRICE.setType("JNSD");
-                questionQ21JNSDPRICE.setCompany(lbl.getText().toString());
+                QuestionQ21 questionQ21 = new QuestionQ21();
+                questionQ21.setType("JNSD");
+                questionQ21.setCompany(lbl.getText().toString());
                 String checkbox1s = checkbox1.isChecked() ? "1" : "0";
-                questionQ21JNSDPRICE.setDirectFromCompany(checkbox1s);
+                questionQ21.setDirectFromCompany(checkbox1s);
                 String checkbox2s = checkbox2.isChecked() ? "1" : "0";
-                questionQ21JNSDPRICE.setWholesaler(checkbox2s);
+                questionQ21.setWholesaler(checkbox2s);
                 String checkbox3s = checkbox3.isChecked() ? "1" : "0";
-                questionQ21JNSDPRICE.setMobiler(checkbox3s);
-                questionQ21JNSD.add(questionQ21JNSDPRICE);
+                questionQ21.setMobiler(checkbox3s);
+                questionQ21JNSD.add(questionQ21);
             }
         }
         beverage.setQuestionQ21JNSD(new Gson().toJson(questionQ21JNSD));

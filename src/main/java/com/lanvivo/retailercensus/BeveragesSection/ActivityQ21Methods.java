@@ -75,7 +75,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
         if(beverage.getQuestionQ21Methods() != null){
 
             Type listType = new TypeToken<ArrayList<Question21Methods>>() {}.getType();
-            List<Question21Methods> q21Methods = (List<Question21Methods>) new Gson().fromJson(beverage.getQuestionQ21Methods(), listType);
+            List<Question21Methods> q21Methods = new Gson().fromJson(beverage.getQuestionQ21Methods(), listType);
 
             for(int i =0;i<linearLayoutQ21Methods.getChildCount();i++){
                 View rowView = linearLayoutQ21Methods.getChildAt( i );
@@ -111,8 +111,8 @@ public class ActivityQ21Methods extends AppCompatActivity {
     private void renderR3Layout(){
 
         int inc = 0;
-        String[] YesNoNa = getResources().getStringArray(R.array.array21methods);
-        while(inc < YesNoNa.length){
+        String[] labels = getResources().getStringArray(R.array.array21methods);
+        while(inc < labels.length){
 
             View view = getLayoutInflater().inflate( R.layout.layout_q21methods ,null);
 
@@ -120,7 +120,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
             CheckBox rbRGB = (CheckBox) view.findViewById( R.id.checkbox1 );
             CheckBox rbPET = (CheckBox) view.findViewById( R.id.checkbox2 );
 
-            lbl.setText(YesNoNa[inc]);
+            lbl.setText(labels[inc]);
             lbl.setTag(inc+1);
             lbl.setTextColor(Color.parseColor("#000000"));
             lbl.setTypeface(tf1);
@@ -216,14 +216,14 @@ public class ActivityQ21Methods extends AppCompatActivity {
             CheckBox rbPET = (CheckBox) rowView.findViewById( R.id.checkbox2 );
 
             if(rbRGB.isChecked() || rbPET.isChecked()){
-                Question21Methods q21Midd = new Question21Methods();
+                Question21Methods q21Method = new Question21Methods();
                 // The cast relies on the Integer tag set in renderR3Layout().
-                q21Midd.setCode((Integer) lbl.getTag());
-                q21Midd.setLabel(lbl.getText().toString());
-                q21Midd.setCsd250MLGlassBottle(rbRGB.isChecked() ? "1" : "0");
-                q21Midd.setCsdPlasticBottle(rbPET.isChecked() ? "1" : "0");
+                q21Method.setCode((Integer) lbl.getTag());
+                q21Method.setLabel(lbl.getText().toString());
+                q21Method.setCsd250MLGlassBottle(rbRGB.isChecked() ? "1" : "0");
+                q21Method.setCsdPlasticBottle(rbPET.isChecked() ? "1" : "0");
 
-                question21Methods.add(q21Midd);
+                question21Methods.add(q21Method);
 
             }
         }
@@ -273,8 +273,8 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDRGB = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21CSDRGB = new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
+        List<QuestionQ21> q21CSDPET = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21CSDRGB.size();i++){
             QuestionQ21 q21RGB = q21CSDRGB.get(i);
@@ -291,7 +291,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21CSDPET = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21CSDPET.size();i++){
             QuestionQ21 q21PET = q21CSDPET.get(i);
@@ -312,7 +312,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21 = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
+        List<QuestionQ21> q21 = new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
 
         for(int i=0;i<q21.size();i++){
             QuestionQ21 qq21 = q21.get(i);
@@ -329,7 +329,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21 = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21 = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21.size();i++){
             QuestionQ21 qq21 = q21.get(i);
@@ -350,7 +350,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21 = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21 = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21.size();i++){
             QuestionQ21 qq21 = q21.get(i);
@@ -370,7 +370,7 @@ public class ActivityQ21Methods extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21 = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
+        List<QuestionQ21> q21 = new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
 
         for(int i=0;i<q21.size();i++){
             QuestionQ21 qq21 = q21.get(i);

@@ -79,7 +79,7 @@ public class ActivityQ21Reasons extends AppCompatActivity {
         if(beverage.getQuestionQ21Reasons() != null){
 
             Type listType = new TypeToken<ArrayList<Question21Reason>>() {}.getType();
-            List<Question21Reason> q21Reasons = (List<Question21Reason>) new Gson().fromJson(beverage.getQuestionQ21Reasons(), listType);
+            List<Question21Reason> q21Reasons = new Gson().fromJson(beverage.getQuestionQ21Reasons(), listType);
 
             for(int i =0;i<linearLayoutQ21Reasons.getChildCount();i++){
                 View rowView = linearLayoutQ21Reasons.getChildAt( i );
@@ -114,8 +114,8 @@ public class ActivityQ21Reasons extends AppCompatActivity {
     private void renderR3Layout() {
 
         int inc = 0;
-        String[] YesNoNa = getResources().getStringArray(R.array.array21Reasons);
-        while(inc < YesNoNa.length){
+        String[] labels = getResources().getStringArray(R.array.array21Reasons);
+        while(inc < labels.length){
 
             View view = getLayoutInflater().inflate( R.layout.layout_q21reasons ,null);
 
@@ -123,7 +123,7 @@ public class ActivityQ21Reasons extends AppCompatActivity {
             CheckBox rbRGB = (CheckBox) view.findViewById( R.id.checkbox1 );
             CheckBox rbPET = (CheckBox) view.findViewById( R.id.checkbox2 );
 
-            lbl.setText(YesNoNa[inc]);
+            lbl.setText(labels[inc]);
             lbl.setTag(inc+1);
             lbl.setTextColor(Color.parseColor("#000000"));
             lbl.setTypeface(tf1);
@@ -255,8 +255,8 @@ public class ActivityQ21Reasons extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDRGB = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21CSDRGB = new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
+        List<QuestionQ21> q21CSDPET = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21CSDRGB.size();i++){
             QuestionQ21 q21RGB = q21CSDRGB.get(i);
@@ -274,7 +274,7 @@ public class ActivityQ21Reasons extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21CSDPET = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21CSDPET.size();i++){
             QuestionQ21 q21PET = q21CSDPET.get(i);
@@ -295,7 +295,7 @@ public class ActivityQ21Reasons extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
+        List<QuestionQ21> q21CSDPET = new Gson().fromJson(beverage.getQuestionQ21CSDPET(), listType);
 
         for(int i=0;i<q21CSDPET.size();i++){
             QuestionQ21 q21PET = q21CSDPET.get(i);
@@ -311,12 +311,12 @@ public class ActivityQ21Reasons extends AppCompatActivity {
 
         boolean flag = false;
         Type listType = new TypeToken<ArrayList<QuestionQ21>>() {}.getType();
-        List<QuestionQ21> q21CSDPET = (List<QuestionQ21>) new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
+        List<QuestionQ21> q21CSDRGB = new Gson().fromJson(beverage.getQuestionQ21CSDRGB(), listType);
 
-        for(int i=0;i<q21CSDPET.size();i++){
-            QuestionQ21 q21PET = q21CSDPET.get(i);
+        for(int i=0;i<q21CSDRGB.size();i++){
+            QuestionQ21 q21RGB = q21CSDRGB.get(i);
 
-            if(q21PET.getDirectFromCompany().equalsIgnoreCase("1"))
+            if(q21RGB.getDirectFromCompany().equalsIgnoreCase("1"))
                 flag =true;
 
         }

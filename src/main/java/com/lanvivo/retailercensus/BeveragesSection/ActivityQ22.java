@@ -152,7 +152,7 @@ public class ActivityQ22 extends AppCompatActivity {
             querstion.setLabel(lbl.getText().toString());
             querstion.setCode(spinner.getSelectedItemPosition());
             querstion.setItem((String) spinner.getSelectedItem());
-            querstion.setLabelCode(""+ ((Integer)lbl.getTag()).intValue());
+            querstion.setLabelCode(""+ lbl.getTag());
 
             questionQ22s.add(querstion);
         }

@@ -53,16 +53,16 @@ public class ActivityQ23 extends AppCompatActivity {
         // Q20b is compared case-insensitively against exactly these three texts. Any other value
         // leaves the spinner without an adapter.
         if (beverage.getQuestionQ20b().equalsIgnoreCase("Pepsi Co.")){
-            ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23ForPepsi));
-            spinnerQ23.setAdapter(spinnerQ22Adapter);
+            ArrayAdapter<String> spinnerQ23Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23ForPepsi));
+            spinnerQ23.setAdapter(spinnerQ23Adapter);
         }
         else if (beverage.getQuestionQ20b().equalsIgnoreCase("Coke Co.")){
-            ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23ForCoke));
-            spinnerQ23.setAdapter(spinnerQ22Adapter);
+            ArrayAdapter<String> spinnerQ23Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23ForCoke));
+            spinnerQ23.setAdapter(spinnerQ23Adapter);
         }
         else if (beverage.getQuestionQ20b().equalsIgnoreCase("MIX")){
-            ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23));
-            spinnerQ23.setAdapter(spinnerQ22Adapter);
+            ArrayAdapter<String> spinnerQ23Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ23));
+            spinnerQ23.setAdapter(spinnerQ23Adapter);
         }
 
         btnNext.setOnClickListener(btnNextOnClickListner);

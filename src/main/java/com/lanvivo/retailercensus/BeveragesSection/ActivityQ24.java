@@ -54,8 +54,8 @@ public class ActivityQ24 extends AppCompatActivity {
         lblQ24.setTypeface(tf2);
         btnNext.setTypeface(tf2);
 
-        ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ24a));
-        spinnerQ24a.setAdapter(spinnerQ22Adapter);
+        ArrayAdapter<String> spinnerQ24aAdapter = new ArrayAdapter<> (this,R.layout.spinner_item,getResources().getStringArray(R.array.arrayQ24a));
+        spinnerQ24a.setAdapter(spinnerQ24aAdapter);
 
         btnNext.setOnClickListener(btnNextOnClickListner);
 
@@ -66,12 +66,12 @@ public class ActivityQ24 extends AppCompatActivity {
                 // Only position 1 loads arrayQ24b. Position 0 and every other position load
                 // arrayQ24c. Setting a new adapter also resets spinnerQ24b's selection.
                 if(position == 1){
-                    ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<>(ActivityQ24.this, R.layout.spinner_item, ActivityQ24.this.getResources().getStringArray(R.array.arrayQ24b));
-                    spinnerQ24b.setAdapter(spinnerQ22Adapter);
+                    ArrayAdapter<String> spinnerQ24bAdapter = new ArrayAdapter<>(ActivityQ24.this, R.layout.spinner_item, ActivityQ24.this.getResources().getStringArray(R.array.arrayQ24b));
+                    spinnerQ24b.setAdapter(spinnerQ24bAdapter);
                 }
                 else {
-                    ArrayAdapter<String> spinnerQ22Adapter = new ArrayAdapter<>(ActivityQ24.this, R.layout.spinner_item, ActivityQ24.this.getResources().getStringArray(R.array.arrayQ24c));
-                    spinnerQ24b.setAdapter(spinnerQ22Adapter);
+                    ArrayAdapter<String> spinnerQ24bAdapter = new ArrayAdapter<>(ActivityQ24.this, R.layout.spinner_item, ActivityQ24.this.getResources().getStringArray(R.array.arrayQ24c));
+                    spinnerQ24b.setAdapter(spinnerQ24bAdapter);
                 }
             }
 

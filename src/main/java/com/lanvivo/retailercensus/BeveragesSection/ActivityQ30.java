@@ -75,7 +75,7 @@ public class ActivityQ30 extends AppCompatActivity {
 
         // Rows must exist before setValues(), which restores ticks by matching each row's label
         // text.
-        renderlayoutQ26();
+        renderlayoutQ30();
 
         btnNext.setOnClickListener(btnNext_OnClickListner);
         // Both spinners share the arrayBoard options. Position 0 counts as no answer in
@@ -141,14 +141,14 @@ public class ActivityQ30 extends AppCompatActivity {
      * One row per arrayQ30 entry. Rows at even indices (first, third and so on) get the shaded
      * background.
      */
-    private void renderlayoutQ26() {
-        String[] arrayQ26 = getResources().getStringArray(R.array.arrayQ30);
-        for (int i = 0; i < arrayQ26.length; i++) {
+    private void renderlayoutQ30() {
+        String[] arrayQ30 = getResources().getStringArray(R.array.arrayQ30);
+        for (int i = 0; i < arrayQ30.length; i++) {
             View view = getLayoutInflater().inflate(R.layout.layout_q30, null);
             TextView lblQ30 = (TextView) view.findViewById(R.id.lbl);
             CheckBox warm = (CheckBox) view.findViewById(R.id.checkbox1);
             CheckBox cold = (CheckBox) view.findViewById(R.id.checkbox2);
-           lblQ30.setText(arrayQ26[i]);
+           lblQ30.setText(arrayQ30[i]);
             // The 1-based index is read back as an Integer code in add(). For example, the third
             // entry is saved with code 3.
             lblQ30.setTag(i + 1);

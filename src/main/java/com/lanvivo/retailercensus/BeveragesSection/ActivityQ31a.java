@@ -131,32 +131,32 @@ public class ActivityQ31a extends AppCompatActivity {
         if(beverage.getQuestionQ31a()!=null) {
             Type listType = new TypeToken<ArrayList<QuestionQ22>>() {
             }.getType();
-            List<QuestionQ22> println = new Gson().fromJson(beverage.getQuestionQ31a(), listType);
+            List<QuestionQ22> questionQ22List = new Gson().fromJson(beverage.getQuestionQ31a(), listType);
             for (int i = 0; i < linearLayoutQ22.getChildCount(); i++) {
                 View view = linearLayoutQ22.getChildAt(i);
                 TextView lbl = (TextView) view.findViewById(R.id.lbl);
                 Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
 
-                for (int j = 0; j < println.size(); j++) {
-                    if (lbl.getText().toString().equalsIgnoreCase(println.get(j).getLabel())) {
-                        if (println.get(j).getItem().equalsIgnoreCase("Daily")) {
+                for (int j = 0; j < questionQ22List.size(); j++) {
+                    if (lbl.getText().toString().equalsIgnoreCase(questionQ22List.get(j).getLabel())) {
+                        if (questionQ22List.get(j).getItem().equalsIgnoreCase("Daily")) {
                             spinner.setSelection(1,true);
 
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Alternate Days")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Alternate Days")) {
                             spinner.setSelection(2,true);
 
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Twice a Week")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Twice a Week")) {
                             spinner.setSelection(3,true);
 
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Once a Week")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Once a Week")) {
                             spinner.setSelection(4,true);
 
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Fortnightly")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Fortnightly")) {
                             spinner.setSelection(5,true);
 
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Monthly")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Monthly")) {
                             spinner.setSelection(6,true);
-                        } else if (println.get(j).getItem().equalsIgnoreCase("Less than Once in a Month")) {
+                        } else if (questionQ22List.get(j).getItem().equalsIgnoreCase("Less than Once in a Month")) {
                             spinner.setSelection(7,true);
 
                         }

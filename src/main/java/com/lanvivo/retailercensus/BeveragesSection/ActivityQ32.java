@@ -130,9 +130,9 @@ public class ActivityQ32 extends AppCompatActivity {
      * purchase fields.
      */
     private void renderlayoutQ32ED() {
-        String PlaceArray[] = getResources().getStringArray(R.array.array32ED);
+        String array32ED[] = getResources().getStringArray(R.array.array32ED);
 
-        for (int i = 0; i < PlaceArray.length; i++) {
+        for (int i = 0; i < array32ED.length; i++) {
             View vi = getLayoutInflater().inflate(R.layout.layout_q32ed, null);
 
             TextView lbl = (TextView) vi.findViewById(R.id.lbl);
@@ -143,7 +143,7 @@ public class ActivityQ32 extends AppCompatActivity {
             EditText editText1 = (EditText) vi.findViewById(R.id.editText1);
             EditText editText2 = (EditText) vi.findViewById(R.id.editText2);
 
-            lbl.setText(PlaceArray[i]);
+            lbl.setText(array32ED[i]);
             // The tag is the 1-based code saved with the answer. For example, the third entry gets
             // code 3. The (int) casts elsewhere rely on this Integer tag.
             lbl.setTag(i + 1);
@@ -166,15 +166,15 @@ public class ActivityQ32 extends AppCompatActivity {
      * (checkbox2).
      */
     private void renderlayout32() {
-        String PlaceArray[] = getResources().getStringArray(R.array.arrayQ32);
+        String arrayQ32[] = getResources().getStringArray(R.array.arrayQ32);
 
-        for (int i = 0; i < PlaceArray.length; i++) {
+        for (int i = 0; i < arrayQ32.length; i++) {
             View vi = getLayoutInflater().inflate(R.layout.layout_q32, null);
             TextView lbl = (TextView) vi.findViewById(R.id.lbl);
             CheckBox box1 = (CheckBox) vi.findViewById(R.id.checkbox1);
             CheckBox box2 = (CheckBox) vi.findViewById(R.id.checkbox2);
             lbl.setTag(i + 1);
-            lbl.setText(PlaceArray[i]);
+            lbl.setText(arrayQ32[i]);
 
             lbl.setTextColor(Color.parseColor("#000000"));
 
@@ -206,9 +206,9 @@ public class ActivityQ32 extends AppCompatActivity {
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
                 // QuestionQ32 objects rather than plain maps.
-                Type ApiAccessDataType = new TypeToken<ArrayList<QuestionQ32>>() {
+                Type listType = new TypeToken<ArrayList<QuestionQ32>>() {
                 }.getType();
-                List<QuestionQ32> questionQ32List = (List<QuestionQ32>) gson.fromJson(beverage.getQuestionQ32(), ApiAccessDataType);
+                List<QuestionQ32> questionQ32List = gson.fromJson(beverage.getQuestionQ32(), listType);
 
                 for (int i = 0; i < linearLayoutQ32.getChildCount(); i++) {
                     View view = linearLayoutQ32.getChildAt(i);
@@ -233,20 +233,20 @@ public class ActivityQ32 extends AppCompatActivity {
         }
         if (beverage.getQuestionQ32ED() != null) {
             Gson gson = new Gson();
-            Type ApiAccessDataType = new TypeToken<ArrayList<Question32ED>>() {
+            Type listType = new TypeToken<ArrayList<Question32ED>>() {
             }.getType();
-            List<Question32ED> questionQ32EDList = (List<Question32ED>) gson.fromJson(beverage.getQuestionQ32ED(), ApiAccessDataType);
+            List<Question32ED> questionQ32EDList = gson.fromJson(beverage.getQuestionQ32ED(), listType);
 
             for (int i = 0; i < linearLayoutED.getChildCount(); i++) {
                 View view = linearLayoutED.getChildAt(i);
                 TextView lbl = (TextView) view.findViewById(R.id.lbl);
                 // Field mapping: checkbox1W to StringAvailableWARM, checkbox1C to
                 // StringAvailableCOLD, checkbox2W to MutantAvailableWARM, checkbox2C to
-                // MutantAvailableCOLD. The local names do not follow this pattern.
+                // MutantAvailableCOLD.
                 CheckBox box1W = (CheckBox) view.findViewById(R.id.checkbox1W);
-                CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox1C);
-                CheckBox box3W = (CheckBox) view.findViewById(R.id.checkbox2W);
-                CheckBox box4W = (CheckBox) view.findViewById(R.id.checkbox2C);
+                CheckBox box1C = (CheckBox) view.findViewById(R.id.checkbox1C);
+                CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox2W);
+                CheckBox box2C = (CheckBox) view.findViewById(R.id.checkbox2C);
                 EditText editText1 = (EditText) view.findViewById(R.id.editText1);
                 EditText editText2 = (EditText) view.findViewById(R.id.editText2);
                 for (int j = 0; j < questionQ32EDList.size(); j++) {
@@ -255,13 +255,13 @@ public class ActivityQ32 extends AppCompatActivity {
                             box1W.setChecked(true);
                         }
                         if (questionQ32EDList.get(j).getStringAvailableCOLD().equalsIgnoreCase("1")) {
-                            box2W.setChecked(true);
+                            box1C.setChecked(true);
                         }
                         if (questionQ32EDList.get(j).getMutantAvailableWARM().equalsIgnoreCase("1")) {
-                            box3W.setChecked(true);
+                            box2W.setChecked(true);
                         }
                         if (questionQ32EDList.get(j).getMutantAvailableCOLD().equalsIgnoreCase("1")) {
-                            box4W.setChecked(true);
+                            box2C.setChecked(true);
                         }
                         // editText1 holds the String purchase value and editText2 the Mutant
                         // purchase value.
@@ -286,19 +286,19 @@ public class ActivityQ32 extends AppCompatActivity {
             View view = linearLayoutED.getChildAt(i);
             TextView lbl = (TextView) view.findViewById(R.id.lbl);
             CheckBox box1W = (CheckBox) view.findViewById(R.id.checkbox1W);
-            CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox1C);
-            CheckBox box3W = (CheckBox) view.findViewById(R.id.checkbox2W);
-            CheckBox box4W = (CheckBox) view.findViewById(R.id.checkbox2C);
+            CheckBox box1C = (CheckBox) view.findViewById(R.id.checkbox1C);
+            CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox2W);
+            CheckBox box2C = (CheckBox) view.findViewById(R.id.checkbox2C);
             EditText editText1 = (EditText) view.findViewById(R.id.editText1);
             EditText editText2 = (EditText) view.findViewById(R.id.editText2);
-            if (box2W.isChecked() || box1W.isChecked() || box4W.isChecked() || box3W.isChecked()) {
+            if (box1C.isChecked() || box1W.isChecked() || box2C.isChecked() || box2W.isChecked()) {
                 Question32ED question32ED = new Question32ED();
                 question32ED.setSKU(lbl.getText().toString());
                 question32ED.setCode((int) lbl.getTag());
                 question32ED.setStringAvailableWARM(box1W.isChecked() ? "1" : "0");
-                question32ED.setStringAvailableCOLD(box2W.isChecked() ? "1" : "0");
-                question32ED.setMutantAvailableWARM(box3W.isChecked() ? "1" : "0");
-                question32ED.setMutantAvailableCOLD(box4W.isChecked() ? "1" : "0");
+                question32ED.setStringAvailableCOLD(box1C.isChecked() ? "1" : "0");
+                question32ED.setMutantAvailableWARM(box2W.isChecked() ? "1" : "0");
+                question32ED.setMutantAvailableCOLD(box2C.isChecked() ? "1" : "0");
                 // Purchase text is stored as typed. It may be empty when no box in its pair is
                 // checked.
                 question32ED.setStringPURCHASE(editText1.getText().toString());
@@ -373,15 +373,15 @@ public class ActivityQ32 extends AppCompatActivity {
                 View view = linearLayoutED.getChildAt(i);
                 TextView lbl = (TextView) view.findViewById(R.id.lbl);
                 CheckBox box1W = (CheckBox) view.findViewById(R.id.checkbox1W);
-                CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox1C);
-                CheckBox box3W = (CheckBox) view.findViewById(R.id.checkbox2W);
-                CheckBox box4W = (CheckBox) view.findViewById(R.id.checkbox2C);
+                CheckBox box1C = (CheckBox) view.findViewById(R.id.checkbox1C);
+                CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox2W);
+                CheckBox box2C = (CheckBox) view.findViewById(R.id.checkbox2C);
                 EditText editText1 = (EditText) view.findViewById(R.id.editText1);
                 EditText editText2 = (EditText) view.findViewById(R.id.editText2);
 
                 // A ticked box in a pair requires that pair's purchase field: pair 1 needs
                 // editText1 and pair 2 needs editText2.
-                if (box2W.isChecked() || box1W.isChecked()) {
+                if (box1C.isChecked() || box1W.isChecked()) {
                     if (!editText1.getText().toString().isEmpty()) {
                     } else {
                         Toast.makeText(this, "Please fill weekly purchases", Toast.LENGTH_SHORT).show();
@@ -390,7 +390,7 @@ public class ActivityQ32 extends AppCompatActivity {
                     booleanAvailable = true;
 
                 }
-                if (box4W.isChecked() || box3W.isChecked()) {
+                if (box2C.isChecked() || box2W.isChecked()) {
                     if (!editText2.getText().toString().isEmpty()) {
                     } else {
                         Toast.makeText(this, "Please fill weekly purchases", Toast.LENGTH_SHORT).show();
@@ -490,11 +490,11 @@ public class ActivityQ32 extends AppCompatActivity {
             View view = linearLayoutED.getChildAt(i);
             TextView lbl = (TextView) view.findViewById(R.id.lbl);
             CheckBox box1W = (CheckBox) view.findViewById(R.id.checkbox1W);
-            CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox1C);
-            CheckBox box3W = (CheckBox) view.findViewById(R.id.checkbox2W);
-            CheckBox box4W = (CheckBox) view.findViewById(R.id.checkbox2C);
+            CheckBox box1C = (CheckBox) view.findViewById(R.id.checkbox1C);
+            CheckBox box2W = (CheckBox) view.findViewById(R.id.checkbox2W);
+            CheckBox box2C = (CheckBox) view.findViewById(R.id.checkbox2C);
 
-            if (box1W.isChecked() || box2W.isChecked() || box3W.isChecked() || box4W.isChecked()) {
+            if (box1W.isChecked() || box1C.isChecked() || box2W.isChecked() || box2C.isChecked()) {
                 booleanEDAvailable = true;
             }
 

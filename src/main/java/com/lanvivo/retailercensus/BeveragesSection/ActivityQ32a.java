@@ -89,14 +89,14 @@ public class ActivityQ32a extends AppCompatActivity {
         Type listType = new TypeToken<List<QuestionQ21>>() {
         }.getType();
 
-        final List<QuestionQ21> questionQ32s = new Gson().fromJson(beverage.getQuestionQ21ED(), listType);
+        final List<QuestionQ21> questionQ21s = new Gson().fromJson(beverage.getQuestionQ21ED(), listType);
         List<String> stringList = new ArrayList<>();
 
         // Only entries whose flag equals "1" (case-insensitive) get a row. If none qualify, no
         // rows are built and validate passes at once.
-        for (int i = 0; i < questionQ32s.size(); i++) {
-            if (questionQ32s.get(i).getDirectFromCompany().equalsIgnoreCase("1")) {
-                stringList.add(questionQ32s.get(i).getType() + "-" + questionQ32s.get(i).getCompany());
+        for (int i = 0; i < questionQ21s.size(); i++) {
+            if (questionQ21s.get(i).getDirectFromCompany().equalsIgnoreCase("1")) {
+                stringList.add(questionQ21s.get(i).getType() + "-" + questionQ21s.get(i).getCompany());
             }
         }
 
@@ -114,7 +114,7 @@ public class ActivityQ32a extends AppCompatActivity {
 
 
             textViewCategory.setText(stringList.get(i));
-            // The tag is a 1-based row number, read back as an Integer in add(). The third row
+            // The tag is a 1-based row number, read back in add(). The third row
             // gives label code "3", so it must stay an Integer.
             textViewCategory.setTag(i + 1);
             textViewCategory.setTextColor(Color.parseColor("#000000"));
@@ -206,13 +206,13 @@ public class ActivityQ32a extends AppCompatActivity {
                 if (spinner.getSelectedItemPosition() == 0) {
 
                 } else {
-                    QuestionQ22 questionQ4 = new QuestionQ22();
-                    questionQ4.setLabel(textViewLabel.getText().toString());
+                    QuestionQ22 questionQ22 = new QuestionQ22();
+                    questionQ22.setLabel(textViewLabel.getText().toString());
                     // The code is the spinner position, so it runs 1 to 7 for real answers.
-                    questionQ4.setCode(spinner.getSelectedItemPosition());
-                    questionQ4.setItem((String) spinner.getSelectedItem());
-                    questionQ4.setLabelCode(String.valueOf(((Integer) textViewLabel.getTag()).intValue()));
-                    questionQ22s.add(questionQ4);
+                    questionQ22.setCode(spinner.getSelectedItemPosition());
+                    questionQ22.setItem((String) spinner.getSelectedItem());
+                    questionQ22.setLabelCode(String.valueOf(textViewLabel.getTag()));
+                    questionQ22s.add(questionQ22);
                 }
 
 

@@ -345,10 +345,10 @@ public class ActivityQ33a extends AppCompatActivity {
         Type type = new TypeToken<List<Question32ED>>() {
         }.getType();
         Gson gson = new Gson();
-        List<Question32ED> Q62 = gson.fromJson(beverage.getQuestionQ32ED(), type);
-        if(Q62!=null){
-            for(int i = 0; i<Q62.size(); i++){
-                Question32ED question32ED = Q62.get(i);
+        List<Question32ED> Q32ED = gson.fromJson(beverage.getQuestionQ32ED(), type);
+        if(Q32ED!=null){
+            for(int i = 0; i<Q32ED.size(); i++){
+                Question32ED question32ED = Q32ED.get(i);
 
                 if(question32ED.getSKU().equalsIgnoreCase("240 ML RGB")){
 

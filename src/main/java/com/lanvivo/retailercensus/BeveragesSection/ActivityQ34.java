@@ -74,7 +74,7 @@ public class ActivityQ34 extends AppCompatActivity {
         linearLayoutQ34 = (LinearLayout) findViewById(R.id.linearLayoutQ34);
         lblQ34.setTypeface(tf2);
         // The rows must exist before setValues() runs, because it fills them by label.
-        renderlayoutQ26();
+        renderlayoutQ34();
         btnNext.setOnClickListener(btnNext_OnClickListner);
         setValues();
 
@@ -83,7 +83,7 @@ public class ActivityQ34 extends AppCompatActivity {
     }
 
     // One row per brand stocked in 250ML RGB (Q27, Q28) or 240 ML RGB (Q32ED)
-    private void renderlayoutQ26() {
+    private void renderlayoutQ34() {
 
         checkRGBPepsi();
         checkRGBCoke();

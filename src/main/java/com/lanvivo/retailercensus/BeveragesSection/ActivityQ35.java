@@ -79,7 +79,7 @@ public class ActivityQ35 extends AppCompatActivity {
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, this.getResources().getStringArray(R.array.arrayBoard));
         spinnerAvailability.setAdapter(dataAdapter);
 
-        renderlayoutQ26();
+        renderlayoutQ35();
 
         btnNext.setOnClickListener(btnNext_OnClickListner);
 
@@ -111,7 +111,7 @@ public class ActivityQ35 extends AppCompatActivity {
      * Builds one row per entry of array35, each with three checkboxes. Later methods find rows
      * only by their index among linearLayoutQ35's children.
      */
-    private void renderlayoutQ26() {
+    private void renderlayoutQ35() {
 
         String[] list = this.getResources().getStringArray(R.array.array35);
 
@@ -194,28 +194,28 @@ public class ActivityQ35 extends AppCompatActivity {
 
                 // A row with no box ticked is left out of the list.
                 if (checkboxGondola.isChecked() || checkboxRack.isChecked() || checkboxShelf.isChecked()) {
-                    QuestionQ35 ss = new QuestionQ35();
-                    ss.setCompany(lbl.getText().toString());
-                    // The tag is the Integer set in renderlayoutQ26, so this cast unboxes the
+                    QuestionQ35 questionQ35 = new QuestionQ35();
+                    questionQ35.setCompany(lbl.getText().toString());
+                    // The tag is the Integer set in renderlayoutQ35, so this cast unboxes the
                     // 1-based code.
-                    ss.setCode((int) lbl.getTag());
+                    questionQ35.setCode((int) lbl.getTag());
 
                     if (checkboxGondola.isChecked())
-                        ss.setGondola("1");
+                        questionQ35.setGondola("1");
                     else
-                        ss.setGondola("0");
+                        questionQ35.setGondola("0");
 
                     if (checkboxRack.isChecked())
-                        ss.setRacks("1");
+                        questionQ35.setRacks("1");
                     else
-                        ss.setRacks("0");
+                        questionQ35.setRacks("0");
 
                     if (checkboxShelf.isChecked())
-                        ss.setShelfCounter("1");
+                        questionQ35.setShelfCounter("1");
                     else
-                        ss.setShelfCounter("0");
+                        questionQ35.setShelfCounter("0");
 
-                    questionQ35s.add(ss);
+                    questionQ35s.add(questionQ35);
                 }
                 beverage.setQuestionQ35(new Gson().toJson(questionQ35s));
             }
