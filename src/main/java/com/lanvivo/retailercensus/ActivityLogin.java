@@ -50,9 +50,9 @@ public class ActivityLogin extends AppCompatActivity {
         editTextPassword = (EditText) findViewById(R.id.edittextPassword);
         btnLogin = (Button) findViewById(R.id.btnLogin);
 
-        // Mode 0 is MODE_PRIVATE. The same preferences file is read by ActivityQAShopList, so key
+        // The same preferences file is read by ActivityQAShopList, so key
         // names such as "hrId" and "subAreaId" must match across both activities.
-        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
         // Skip the login screen when a user is already stored
         String hId = keyValueDB.getValue("hrId", "");
@@ -91,14 +91,14 @@ public class ActivityLogin extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int cameraPermissionCheck = ContextCompat.checkSelfPermission(ActivityLogin.this,
                     android.Manifest.permission.CAMERA);
-            int audioSPermissionCheck = ContextCompat.checkSelfPermission(ActivityLogin.this,
+            int storagePermissionCheck = ContextCompat.checkSelfPermission(ActivityLogin.this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int location = ContextCompat.checkSelfPermission(ActivityLogin.this,
+            int coarseLocationPermissionCheck = ContextCompat.checkSelfPermission(ActivityLogin.this,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            int location1 = ContextCompat.checkSelfPermission(ActivityLogin.this,
+            int fineLocationPermissionCheck = ContextCompat.checkSelfPermission(ActivityLogin.this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED ||
-                    audioSPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                    storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // If the system wants a rationale for audio or storage, only a toast appears and
                 // nothing is requested on this start.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ActivityLogin.this,
@@ -291,7 +291,7 @@ public class ActivityLogin extends AppCompatActivity {
                     String CityList = j.getJSONArray("CityList").toString();
 
 
-                    KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+                    KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
                     // A non-empty hrId makes onCreate skip this screen on the next launch. The
                     // value stored is the server's hrid, not the typed one.

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -179,12 +180,12 @@ public class ActivityQAShopList extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Service.ALARM_SERVICE);
         Intent myIntent = new Intent(ActivityQAShopList.this, Receiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ActivityQAShopList.this, 0, myIntent, 0);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), (long) 180000.0, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 180000L, pendingIntent);
 
     }
 
     private void getShops() {
-        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
         String strShopList = keyValueDB.getValue("ShopProfile", "");
 
         // Fetch from the server only when no shop list is cached
@@ -219,7 +220,7 @@ public class ActivityQAShopList extends AppCompatActivity {
      * Merges the cached issues into the cached profiles before display.
      */
     private void renderList() {
-        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
         String strShopList = keyValueDB.getValue("ShopProfile", "");
         String shopIssues = keyValueDB.getValue("ShopIssues", "");
@@ -299,16 +300,16 @@ public class ActivityQAShopList extends AppCompatActivity {
                 String jsonString = jp.parse(jsonResponse).getAsString();
                 JSONObject jsonObject1 = new JSONObject(jsonString);
 
-                final KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+                final KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
                 final String shopProfile = jsonObject1.getJSONArray("ShopProfile").toString();
-                final String shopInvalid = jsonObject1.getJSONArray("ShopObservation").toString();
+                final String shopObservation = jsonObject1.getJSONArray("ShopObservation").toString();
                 final String shopBeverage = jsonObject1.getJSONArray("ShopBeverage").toString();
                 final String shopIssues = jsonObject1.getJSONArray("ShopIssues").toString();
                 // Nothing is cached until all four arrays are read, so a reply missing one leaves
                 // the cache empty and the next open fetches again.
                 keyValueDB.save("ShopProfile", shopProfile);
-                keyValueDB.save("ShopObservation", shopInvalid);
+                keyValueDB.save("ShopObservation", shopObservation);
                 keyValueDB.save("ShopBeverage", shopBeverage);
                 keyValueDB.save("ShopIssues", shopIssues);
 

@@ -89,7 +89,7 @@ public class ActivitySync extends AppCompatActivity
     String REQUEST_SKU_JNSD_AVAILABILITY = "skuJNSDAvailability";
     String REQUEST_JNSD_VOLUME_PRICE = "volumePriceJNSD";
     String REQUEST_RECRUITMENT = "recruitment";
-    String FILE_0UPLOAD = "fileUpload";
+    String FILE_UPLOAD = "fileUpload";
     String FILE_INVOICES = "invoicesFile";
     String FILE_COOLERIMAGES = "coolerImages";
     String REQUEST_LOCATION = "location";
@@ -140,7 +140,7 @@ public class ActivitySync extends AppCompatActivity
 
     private String setLabels()
     {
-        String version = "";
+        String summary = "";
 
         try
         {
@@ -178,17 +178,17 @@ public class ActivitySync extends AppCompatActivity
         lblTotalInvoices.setText(shopInvoices);
         lblLocations.setText(totalLocations);
         lblUpdatedShops.setText(totalUpdates);
-        version = shopProfile + "\n" + shopObservation;
-        version = makeMessage(version);
-        return version;
+        summary = shopProfile + "\n" + shopObservation;
+        summary = makeMessage(summary);
+        return summary;
     }
 
-    private String makeMessage(String version)
+    private String makeMessage(String summary)
     {
-        KeyValueDB db = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB db = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
         String message = db.getValue("hrid", "") + "-" + db.getValue("userName", "");
-        message = message + "\n" + version;
+        message = message + "\n" + summary;
         return message;
     }
 
@@ -671,7 +671,7 @@ public class ActivitySync extends AppCompatActivity
 
                 String getShopOutletCode = splittedFileName[0] + "_" + splittedFileName[1];
 
-                new AsyncHandler(FILE_0UPLOAD).execute("http://census-server.example/infinity.svc/UploadAudios?Path=" + getShopOutletCode);
+                new AsyncHandler(FILE_UPLOAD).execute("http://census-server.example/infinity.svc/UploadAudios?Path=" + getShopOutletCode);
 
                 Log.i("Url", "http://census-server.example/infinity.svc/UploadAudios" + getShopOutletCode);
             } else
@@ -725,10 +725,10 @@ public class ActivitySync extends AppCompatActivity
             {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(
                         "yyyy-MM-dd hh:mm:ss");
-                SharedPreferences appPreferences = getSharedPreferences(getResources().getString(R.string.keyValueDb), 0);
+                SharedPreferences appPreferences = getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE);
                 KeyValueDB db = new KeyValueDB(appPreferences);
 
-                String mApplicationId = db.getValue("hrId", "");
+                String hrId = db.getValue("hrId", "");
 
                 String dateString = dateFormatter.format(new Date(screenShotsImages.get(0).lastModified()));
 
@@ -740,7 +740,7 @@ public class ActivitySync extends AppCompatActivity
 
                 getShopOutletCode = getShopOutletCode.replaceAll("\\s", "");
 
-                new AsyncHandler(FILE_SCREEN_SHOTS).execute("http://census-server.example/infinity.svc/UploadScreenShots?Path=" + getShopOutletCode + "_" + mApplicationId);
+                new AsyncHandler(FILE_SCREEN_SHOTS).execute("http://census-server.example/infinity.svc/UploadScreenShots?Path=" + getShopOutletCode + "_" + hrId);
 
                 Log.i("Url", "http://census-server.example/infinity.svc/UploadScreenShots" + getShopOutletCode);
             } else
@@ -842,7 +842,7 @@ public class ActivitySync extends AppCompatActivity
     {
         Gson gson = new Gson();
 
-        String json = gson.toJson(obj).toString();
+        String json = gson.toJson(obj);
 
         return json;
     }
@@ -858,7 +858,7 @@ public class ActivitySync extends AppCompatActivity
     {
         Gson gson = new Gson();
 
-        String json = gson.toJson(obj).toString();
+        String json = gson.toJson(obj);
 
         return json;
     }
@@ -885,7 +885,7 @@ public class ActivitySync extends AppCompatActivity
     {
         Gson gson = new Gson();
 
-        String json = gson.toJson(list).toString();
+        String json = gson.toJson(list);
 
         return json;
     }
@@ -987,7 +987,7 @@ public class ActivitySync extends AppCompatActivity
                     locations = locationDAO.getTenSetsOfLocations();
 
                     syncLocations();
-                } else if (request.equalsIgnoreCase(FILE_0UPLOAD))
+                } else if (request.equalsIgnoreCase(FILE_UPLOAD))
                 {
                     if (result != null && fileList.size() > 0)
                     {
@@ -1100,7 +1100,7 @@ public class ActivitySync extends AppCompatActivity
 
             String response = null;
 
-            if (request.equalsIgnoreCase(FILE_0UPLOAD))
+            if (request.equalsIgnoreCase(FILE_UPLOAD))
             {
                 URL url = null;
                 try

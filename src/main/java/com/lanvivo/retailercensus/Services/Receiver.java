@@ -65,11 +65,11 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
         c.set(Calendar.SECOND, 0);
 
         Calendar mcurrentTime = Calendar.getInstance();
-        long pickedTime = mcurrentTime.getTimeInMillis();
+        long currentTime = mcurrentTime.getTimeInMillis();
         long stopTime = c.getTimeInMillis();
         // After 21:30 the repeating alarm is cancelled. This call still goes on to request a
         // location, so the broadcast that cancels still records one fix.
-        if (pickedTime > stopTime) {
+        if (currentTime > stopTime) {
             Toast.makeText(context, "" + mcurrentTime.getTime(), Toast.LENGTH_SHORT).show();
             stopAlarm();
         }
@@ -111,7 +111,7 @@ public class Receiver extends BroadcastReceiver implements LocationListener {
 
         LocationDAO locationDAO = new LocationDAO(context);
 
-        KeyValueDB keyValueDB = new KeyValueDB(context.getSharedPreferences(context.getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(context.getSharedPreferences(context.getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
         String hrId = keyValueDB.getValue("hrId", "");
         String subArea = keyValueDB.getValue("subArea", "");

@@ -266,13 +266,13 @@ public class ActivityQ15toQ17 extends AppCompatActivity {
         if (shopObservation.getQuestionQ15()!=null){
 
 
-            int selectionPosQ16 = foundIndex(getResources().getStringArray(R.array.arrayQ15), shopObservation.getQuestionQ15());
-            spinnerQ15.setSelection(selectionPosQ16);
+            int selectionPosQ15 = foundIndex(getResources().getStringArray(R.array.arrayQ15), shopObservation.getQuestionQ15());
+            spinnerQ15.setSelection(selectionPosQ15);
 
             // The availability answer is looked up in arrayQ15 because both spinners use that
             // array.
-            int selectionPosQ18 = foundIndex(getResources().getStringArray(R.array.arrayQ15), shopObservation.getIsMobileBankingAvailable());
-            spinnerMobileBankingAvailable.setSelection(selectionPosQ18);
+            int selectionPosMobileBanking = foundIndex(getResources().getStringArray(R.array.arrayQ15), shopObservation.getIsMobileBankingAvailable());
+            spinnerMobileBankingAvailable.setSelection(selectionPosMobileBanking);
 
 
             Type type = new TypeToken<ArrayList<MobileBanking>>() {}.getType();

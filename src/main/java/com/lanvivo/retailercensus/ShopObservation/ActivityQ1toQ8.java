@@ -1,5 +1,6 @@
 package com.lanvivo.retailercensus.ShopObservation;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -78,7 +79,7 @@ public class ActivityQ1toQ8 extends AppCompatActivity {
             ViewController.shopCode=shopProfile.getID()+"";
         }
         else {
-            KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+            KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
             // The stored value is a JSON array of observations. An empty string is the default
             // when the key is absent.
             String shopObservationJson = keyValueDB.getValue("ShopObservation", "");

@@ -161,7 +161,7 @@ public class ActivityQ36 extends AppCompatActivity {
         // These strings are compared ignoring case with the labels from arrayQ36, so they must
         // keep matching those entries.
         String[] mustBe={"Carbonated Soft Drinks","Energy Drinks","Juices/Nectar/Still Drinks","Water"};
-        boolean error1 =false;
+        boolean mustBeChecked =false;
 
         View row;
         TextView label;
@@ -174,14 +174,14 @@ public class ActivityQ36 extends AppCompatActivity {
 
             if((label.getText().toString().equalsIgnoreCase(mustBe[0])|| label.getText().toString().equalsIgnoreCase(mustBe[1])
                 ||label.getText().toString().equalsIgnoreCase(mustBe[2])|| label.getText().toString().equalsIgnoreCase(mustBe[3])) && checkbox.isChecked()){
-                    error1=true;
+                    mustBeChecked=true;
             }
         }
 
         // A shop passes if any of the four beverage categories in mustBe is ticked, or if at least
         // three categories of any kind are ticked. Two non-beverage ticks are rejected, while
         // "Water" alone passes. This reads questionQ36s, so add() must run before validate().
-        if(!error1 && questionQ36s.size()<3){
+        if(!mustBeChecked && questionQ36s.size()<3){
             showDialog("This Shop Doesn't Fulfill Our Census Criteria");
             return false;
         }

@@ -1,5 +1,6 @@
 package com.lanvivo.retailercensus.ShopProfile;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class ActivityInformation extends AppCompatActivity {
         btnNext = (Button) findViewById(R.id.btnNext);
 
         // The cities are the "CityList" that ActivityLogin saved, a JSON array of City.
-        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
         cities = new Gson().fromJson(keyValueDB.getValue("CityList", "[]"), City[].class);
         CitySpinnerAdapter cityAdapter = new CitySpinnerAdapter(this, R.layout.custom_spinner_item, cities);
         spinnerCity.setAdapter(cityAdapter);
@@ -124,7 +125,7 @@ public class ActivityInformation extends AppCompatActivity {
     }
 
     private void add() {
-        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), 0));
+        KeyValueDB keyValueDB = new KeyValueDB(getSharedPreferences(getResources().getString(R.string.keyValueDb), Context.MODE_PRIVATE));
 
         shopProfile.setShopName(editTextShopName.getText().toString());
         shopProfile.setOwnerName(editTextOwnerName.getText().toString());
