@@ -53,7 +53,7 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
         btnNext = (Button) findViewById(R.id.btnNext);
         lbl.setTypeface(tf2);
         // Rendering comes before setValues, which restores ticks into these rows.
-        renderLayoutCSDWater();
+        renderLayoutJNSD();
         btnNext.setOnClickListener(btnNext_OnClickListner);
         setValues();
     }
@@ -65,7 +65,7 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
                 // This reads the checkboxes on screen, not the saved JSON. A ticked
                 // direct-from-company box on the Slice or Cappy Joosi/Rani row leads to
                 // ActivityQ31a. Anything else leads to ActivityJNSDPrice.
-                boolean directFromCompany = checkCSDWater();
+                boolean directFromCompany = checkJNSD();
                 if(directFromCompany)
                 {
                     Intent intent = new Intent(ActivityJuiceSourcePurchase.this, ActivityQ31a.class);
@@ -87,7 +87,7 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
      * holds "Slice 200ml", and for "Cappy Joosi/Rani" when Q31 holds "Cappy Joosi 200ml" or "Rani
      * 500ml". The array entries must match these label texts, ignoring case.
      */
-    private void renderLayoutCSDWater() {
+    private void renderLayoutJNSD() {
         String[] arrayQ21JNSD = getResources().getStringArray(R.array.arrayQ21JNSD);
         for (int index = 0; index < arrayQ21JNSD.length; index++) {
             View view = getLayoutInflater().inflate(R.layout.layout_q21, null);
@@ -185,7 +185,7 @@ public class ActivityJuiceSourcePurchase extends AppCompatActivity {
     /**
      * Only the direct-from-company box counts here. Wholesaler or mobiler ticks alone give false.
      */
-    private boolean checkCSDWater() {
+    private boolean checkJNSD() {
         boolean Okay = false;
         for(int index = 0; index < linearLayoutQ21JNSD.getChildCount(); index++){
             View view = linearLayoutQ21JNSD.getChildAt(index);
